@@ -1,0 +1,327 @@
+package com.cyvolor;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Entry point for showing a named ad placement. A placement lists ad units ("flows") that are
+ * tried in order until one loads. The config must be set through setConfig before any show call,
+ * or callers get error -6.
+ */
+public class AdManager {
+    private static final String TAG = AdManager.class.getSimpleName();
+    private JsonParser parser;
+    private Context context;
+    private AdGroupConfig config;
+
+    /**
+     * Per-call display settings: the target container, the app listener and a view index. Any
+     * field left unset on the builder stays null or 0.
+     */
+    public static class ShowOptions {
+        private ViewGroup container;
+        private AdListener listener;
+        private int viewIndex;
+
+        public ShowOptions(ShowOptionsBuilder builder) {
+            listener = builder.listener;
+            container = builder.container;
+            viewIndex = builder.viewIndex;
+        }
+
+        public AdListener getListener() {
+            return listener;
+        }
+
+        public ViewGroup getContainer() {
+            return container;
+        }
+
+        public int getViewIndex() {
+            return viewIndex;
+        }
+
+        public static class ShowOptionsBuilder {
+            private AdListener listener;
+            private ViewGroup container;
+            private int viewIndex;
+
+            public ShowOptionsBuilder setListener(AdListener listener) {
+                this.listener = listener;
+                return this;
+            }
+
+            public ShowOptionsBuilder setContainer(ViewGroup container) {
+                this.container = container;
+                return this;
+            }
+
+            public ShowOptionsBuilder setViewIndex(int viewIndex) {
+                this.viewIndex = viewIndex;
+                return this;
+            }
+
+            public ShowOptions build() {
+                return new ShowOptions(this);
+            }
+        }
+    }
+
+    private static AdManager instance;
+
+    /**
+     * Lazy singleton with no synchronization, so the first call should come from one thread. Only
+     * the first caller's context is used, and only its application context is kept.
+     */
+    public static AdManager getInstance(Context context) {
+        if (instance == null)
+            instance = new AdManager(context);
+        return instance;
+    }
+
+    private AdManager(Context context) {
+        this.context = context.getApplicationContext();
+        long time = System.currentTimeMillis();
+        parser = new JsonParser();
+        Log.d(TAG, "other init : " + (System.currentTimeMillis() - time));
+    }
+
+    /**
+     * Parses remote JSON into a fresh AdGroupConfig. If parsing fails, the previous config (or
+     * null) stays in place and only a failure event is logged, so the caller gets no error.
+     */
+    public void setConfig(String json) {
+        Log.d(TAG, "setConfig");
+        try {
+            RemoteConfig remoteConfig = parser.parse(json, RemoteConfig.class);
+            // The field is assigned before loadFromConfig runs. If loading throws, config holds a
+            // partly loaded object rather than the old one.
+            config = new AdGroupConfig();
+            config.loadFromConfig(context, remoteConfig);
+            Analytics.getInstance(context).logEvent("Remote_Cfg_Parse_Success", "");
+            Log.d(TAG, "cfg size : " + config.getConfigs().size());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Analytics.getInstance(context).logEvent("Remote_Cfg_Parse_Failed", "");
+        }
+    }
+
+    /**
+     * Validates the config, placement and unit list, then starts the fallback chain at unit 0 with
+     * selfShow=true. Every rejection reports code -6 to the listener, if one is set, and then
+     * returns.
+     */
+    public void showAd(String adName, ShowOptions options) {
+        // options must not be null here, even though showFlowAt tolerates a null options.
+        AdListener listener = options.getListener();
+        Log.d(TAG, "showAd : " + adName);
+        if (config == null) {
+            if (listener != null)
+                listener.onError(-6, "config not prepared");
+            Log.e(TAG, "showAd error : config not prepared");
+            return;
+        }
+        AdPlacementConfig pConfig = config.getConfig(adName);
+        if (pConfig == null || !pConfig.isEnabled()) {
+            if (listener != null)
+                listener.onError(-6, "ad not enable");
+            Log.e(TAG, "showAd error : ad not enable");
+            return;
+        }
+        List<AdUnitConfig> units = pConfig.getUnits();
+        if (units == null || units.size() <= 0) {
+            if (listener != null)
+                listener.onError(-6, "ad not has flows");
+            Log.e(TAG, "showAd error : ad not has flows");
+            return;
+        }
+        showFlowAt(units, 0, options, true);
+    }
+
+    /**
+     * Same checks as showAd, but the chain runs with selfShow=false. In the unit classes, a false
+     * selfShow together with autoShow lets them attach or show the ad by themselves.
+     */
+    public void showAdNoSelfShow(String adName, ShowOptions options) {
+        AdListener listener = options.getListener();
+        Log.d(TAG, "showAd : " + adName);
+        if (config == null) {
+            if (listener != null)
+                listener.onError(-6, "config not prepared");
+            Log.e(TAG, "showAd error : config not prepared");
+            return;
+        }
+        AdPlacementConfig pConfig = config.getConfig(adName);
+        if (pConfig == null || !pConfig.isEnabled()) {
+            if (listener != null)
+                listener.onError(-6, "ad not enable");
+            Log.e(TAG, "showAd error : ad not enable");
+            return;
+        }
+        List<AdUnitConfig> units = pConfig.getUnits();
+        if (units == null || units.size() <= 0) {
+            if (listener != null)
+                listener.onError(-6, "ad not has flows");
+            Log.e(TAG, "showAd error : ad not has flows");
+            return;
+        }
+        showFlowAt(units, 0, options, false);
+    }
+
+    /**
+     * Tries one unit of the fallback chain. An index past the end or a null unit ends the chain
+     * silently, with no error sent to the app. A unit's onError moves on to index + 1, and only
+     * the last unit's error reaches the app listener.
+     */
+    private void showFlowAt(List<AdUnitConfig> flows, final int index, ShowOptions options, boolean selfShow) {
+        Log.d(TAG, "showAllAd : " + index);
+        final int size = flows.size();
+        if (index >= size) {
+            return;
+        }
+        final AdUnitConfig flow = flows.get(index);
+        if (flow == null) {
+            return;
+        }
+        AdListener listener2 = null;
+        if (null != options) {
+            listener2 = options.getListener();
+        }
+        if (null != options) {
+            options.getViewIndex();
+        }
+        final AdListener appListener = listener2;
+
+        // The app is told onAdLoaded with the placement id before the unit has actually loaded, so
+        // it can receive onAdLoaded twice for one unit.
+        if (null != appListener) {
+            appListener.onAdLoaded(flow.getPlacementId());
+        }
+        final ShowOptions showOptions = options;
+        final boolean sS = selfShow;
+        AdListener extListener = new AdListener() {
+            @Override
+            public <T> void onAdLoaded(T t) {
+                Log.d(TAG, "extListener onAdLoaded");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onAdLoaded");
+                    appListener.onAdLoaded(t);
+                }
+            }
+
+            @Override
+            public <T> void onCacheLoaded(T t) {
+                Log.d(TAG, "extListener onCacheLoaded");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onCacheLoaded");
+                    appListener.onCacheLoaded(t);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                Log.d(TAG, "extListener onError");
+                // fall through to the next flow until the last one fails
+                if (index < size - 1) {
+                    showFlowAt(flows, index + 1, showOptions, sS);
+                } else if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onError");
+                    appListener.onError(errorCode, errorMsg);
+                }
+            }
+
+            @Override
+            public <T> void onAdOpened(T t) {
+                Log.d(TAG, "extListener onShown");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onShown");
+                    appListener.onAdOpened(t);
+                }
+            }
+
+            @Override
+            public <T> void onAdClicked(T t) {
+                Log.d(TAG, "extListener onClicked");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onClicked");
+                    appListener.onAdClicked(t);
+                }
+            }
+
+            @Override
+            public <T, E> void onReward(T t, E e2) {
+                Log.d(TAG, "extListener onRewarded");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onRewarded");
+                    appListener.onReward(t, e2);
+                }
+            }
+
+            @Override
+            public <T> void onAdFinished(T t) {
+                Log.d(TAG, "extListener onRewardedFinished");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onRewardedFinished");
+                    appListener.onAdFinished(t);
+                }
+            }
+
+            @Override
+            public <T> void onAdClosed(T t) {
+                Log.d(TAG, "extListener onClosed");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onClosed");
+                    appListener.onAdClosed(t);
+                }
+            }
+
+            @Override
+            public <T> void onAdImpression(T t) {
+                Log.d(TAG, "extListener onNoCached");
+                if (null != appListener) {
+                    Log.d(TAG, "extListener appListener onNoCached");
+                    appListener.onAdImpression(t);
+                }
+            }
+        };
+
+        // Scans every unit for a cached ad. Each pass checks the current unit's placement id, but
+        // chooses the network by the priority of unit ii. If nothing is cached after the last
+        // unit, onAdImpression("no cached") goes to the app.
+        boolean mCached = false;
+        for (int ii = 0; ii < flows.size(); ii++) {
+            switch (flows.get(ii).getPriority()) {
+                case 0:
+                    mCached = AdmobManager.getInstance(context).isAdReady(flow.getPlacementId());
+                    break;
+                case 1:
+                    mCached = AdManager2.getInstance(context).isAdLoaded(flow.getPlacementId());
+                    break;
+                default:
+                    break;
+            }
+            if (mCached) { // 当前flow广告是缓存
+                break;
+            }
+            if (ii == flows.size() - 1) { // 到最后一个flow广告的时候时候仍然无缓存
+                extListener.onAdImpression("no cached");
+            }
+        }
+
+        // Priority picks the network: 0 uses AdmobManager and 1 uses AdManager2. Any other value
+        // does nothing and sends no callback, so the chain stalls silently.
+        switch (flow.getPriority()) {
+            case 0:
+                AdmobManager.getInstance(context).showAd(flow, options, extListener, selfShow);
+                break;
+            case 1:
+                AdManager2.getInstance(context).showAd(flow, options, extListener, selfShow);
+                break;
+            default:
+                break;
+        }
+    }
+}

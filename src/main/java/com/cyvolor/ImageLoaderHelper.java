@@ -1,0 +1,140 @@
+package com.cyvolor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Process-wide singleton holding an in-memory bitmap cache and the configured ImageLoader.
+ */
+public class ImageLoaderHelper {
+
+    private static ImageLoaderHelper instance;
+    private static ImageLoader imageLoader;
+    private BitmapLruCache memoryCache;
+
+    /**
+     * Not synchronized; the first call's context configures the loader for the whole process.
+     */
+    public static ImageLoaderHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageLoaderHelper();
+            initImageLoader(context);
+        }
+        return instance;
+    }
+
+    private ImageLoaderHelper() {
+        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        // The cache gets an eighth of the maximum heap, e.g. 32 MB of a 256 MB heap.
+        int cacheSize = maxMemory / 8;
+        memoryCache = new BitmapLruCache(cacheSize);
+    }
+
+    private static void initImageLoader(Context context) {
+        ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .cacheOnDisk()
+                .build();
+        ImageLoader.getInstance().init(config);
+        imageLoader = ImageLoader.getInstance();
+    }
+
+    public void loadImage(final String path, final ImageView view) {
+        BackgroundTask.create(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                return loadBitmap();
+            }
+
+            public Bitmap loadBitmap() {
+                Bitmap bitmap = null;
+                File file = new File(path);
+                if (file.exists() && !file.isDirectory()) {
+                    // A null decode result is put in the cache, so a failing file is decoded again
+                    // on each load.
+                    if (memoryCache.get(path) == null) {
+                        bitmap = decodeSampledBitmap(path);
+                        memoryCache.put(path, bitmap);
+                    } else {
+                        bitmap = memoryCache.get(path);
+                    }
+                }
+                return bitmap;
+            }
+        }).setResultCallback(new ResultCallback<Bitmap>() {
+            @Override
+            public void onResult(Bitmap bitmap) {
+                // The result is applied to whatever the view shows now, even if it was reused for
+                // another path meanwhile.
+                view.setImageBitmap(bitmap);
+            }
+        });
+    }
+
+    // Decodes a downsampled RGB_565 bitmap of roughly 256x256
+    public Bitmap decodeSampledBitmap(String path) {
+        Bitmap bitmap = null;
+        try {
+            FileInputStream file = new FileInputStream(path);
+
+            BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
+            // First pass reads only the dimensions, without allocating pixels.
+            bmpOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(file, null, bmpOptions);
+
+            int originalWidth = bmpOptions.outWidth;
+            int originalHeight = bmpOptions.outHeight;
+
+            int width = 256;
+            int height = 256;
+
+            int scale = 1;
+            if (originalWidth > width || originalHeight > height) {
+                int widthRatio = Math.round((float) originalWidth / (float) width);
+                int heightRatio = Math.round((float) originalHeight / (float) height);
+                // Uses the smaller ratio so neither side drops below about 256, e.g. 2048x1024
+                // gives ratios 8 and 4, so scale 4 and a 512x256 bitmap.
+                scale = widthRatio < heightRatio ? widthRatio : heightRatio;
+            }
+
+            bmpOptions.inSampleSize = scale;
+            bmpOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+            bmpOptions.inJustDecodeBounds = false;
+
+            file.close();
+            // The first stream was consumed by the bounds pass, so the file is reopened for the
+            // real decode.
+            file = new FileInputStream(path);
+            bitmap = BitmapFactory.decodeStream(file, null, bmpOptions);
+            file.close();
+        } catch (Exception e) {
+            // Any read or decode error yields null instead of throwing; a stream open at the time
+            // is not closed.
+            bitmap = null;
+        }
+        return bitmap;
+    }
+
+    public void loadItemImage(Activity activity, CleanFile item, ImageView view) {
+        GlideImageLoader.with(activity)
+                .load(item.getPath())
+                .centerCrop()
+                .into(view);
+    }
+
+    public void loadUriImage(Activity activity, Uri uri, ImageView view) {
+        GlideImageLoader.with(activity)
+                .load(uri)
+                .centerCrop()
+                .into(view);
+    }
+}

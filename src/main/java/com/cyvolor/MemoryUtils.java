@@ -1,0 +1,32 @@
+package com.cyvolor;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+/**
+ * Reads memory figures from /proc/meminfo.
+ */
+public class MemoryUtils {
+
+    // 获取总内存大小
+    public static long getTotalMemory() {
+        long size = 0;
+        try {
+            // The first line is taken to be the total in kB; e.g. "MemTotal: 3878920 kB" gives
+            // 3878920 * 1024 bytes.
+            FileReader fr = new FileReader("/proc/meminfo");
+            BufferedReader br = new BufferedReader(fr, 8192);
+            String line = br.readLine();
+            String[] arrayOfString = line.split("\\s+");
+            size = Long.parseLong(arrayOfString[1]) * 1024;
+            br.close();
+            fr.close();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+        }
+        // Returns 0 when the file cannot be read or parsed.
+        return size;
+    }
+
+}

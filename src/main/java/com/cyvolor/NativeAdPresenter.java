@@ -1,0 +1,370 @@
+package com.cyvolor;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.MediaView;
+
+/**
+ * Holds at most one loaded ad between a load and its display; both display methods clear it after
+ * attaching it to a container.
+ */
+public class NativeAdPresenter {
+    private static final String TAG = NativeAdPresenter.class.getSimpleName();
+    static String getTag() {
+        return TAG;
+    }
+    private aie ad;
+
+    /**
+     * Every event goes to secondaryListener when it is non-null, otherwise to listener, and never
+     * to both. When cacheOnly is true, nothing is displayed, even if autoShow is set. A layout of
+     * 0 selects the default native ad layout.
+     */
+    public void showAd(final Context context,
+                       final String adUnitId,
+                       final ViewGroup container,
+                       final int layout,
+                       final AdListener listener,
+                       final boolean autoShow,
+                       final AdListener secondaryListener,
+                       final boolean cacheOnly) {
+        Log.d(TAG, "showAd");
+        // A cached ad is reported through onAdReady rather than onAdLoaded, and no new request is
+        // made.
+        if (isAdCached()) {
+            Log.d(TAG, "cached");
+            Analytics.getInstance(context).logEvent("AdmobshowNativeAdCached", adUnitId);
+            if (secondaryListener != null) {
+                secondaryListener.onAdReady(ad);
+            } else if (listener != null) {
+                listener.onAdReady(ad);
+            }
+            if(!cacheOnly) {
+                // When autoShow is set but container is null, the cached ad is kept and no error
+                // is reported, unlike the load callbacks, which report -4.
+                if (autoShow && container != null && this.ad != null) {
+                    Analytics.getInstance(context).logEvent("AdmobshowNativeSelfShow", adUnitId);
+                    try {
+                        // The display method is picked by the runtime type of the cached ad; any
+                        // other type is neither shown nor cleared.
+                        if (ad instanceof aii) {
+                            displayInstallAd(context, container, layout);
+                        } else if (ad instanceof aik) {
+                            displayContentAd(context, container, layout);
+                        }
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdOpened(ad);
+                        } else if (listener != null) {
+                            listener.onAdOpened(ad);
+                        }
+                    } catch (Exception e) {
+                        if (secondaryListener != null) {
+                            secondaryListener.onError(-8, "msg : " + e.getMessage());
+                        } else if (listener != null) {
+                            listener.onError(-8, "msg : " + e.getMessage());
+                        }
+                    }
+                    Log.d(TAG, "adContainer add end");
+                }
+
+            }
+        } else {
+            Log.d(TAG, "ad not cached");
+            // Built before the request so that the loader below can be given these options.
+            ahx videoOptions = new ahx.o()
+                    .y(false)
+                    .y();
+
+            aif adOptions = new aif.o()
+                    .y(videoOptions)
+                    .y(true)
+                    .y();
+
+            ahn.o builder = new ahn.o(context, adUnitId);
+            builder.y(new aii.o() {
+                @Override
+                public void y(aii nativeAppInstallAd) {
+                    // The ad is stored before the container check, so a -4 error still leaves it
+                    // cached for the next call.
+                    NativeAdPresenter.this.ad = nativeAppInstallAd;
+                    if(!cacheOnly) {
+                        // Code -4 means autoShow was requested with no container to display into;
+                        // onAdLoaded is skipped in that case.
+                        if (autoShow && container == null) {
+                            if (secondaryListener != null) {
+                                secondaryListener.onError(-4, "msg : -4");
+                            } else if (listener != null) {
+                                listener.onError(-4, "msg : -4");
+                            }
+                            return;
+                        }
+                    }
+                    Analytics.getInstance(context).logEvent("AdmobshowNativeAdLoaded", adUnitId);
+                    if (secondaryListener != null) {
+                        secondaryListener.onAdLoaded(NativeAdPresenter.this.ad);
+                    } else if (listener != null) {
+                        listener.onAdLoaded(NativeAdPresenter.this.ad);
+                    }
+                    if (autoShow && !cacheOnly) {
+
+                        try {
+                            displayInstallAd(context, container, layout);
+                            if (secondaryListener != null) {
+                                secondaryListener.onAdOpened(ad);
+                            } else if (listener != null) {
+                                listener.onAdOpened(ad);
+                            }
+                        } catch (Exception e) {
+                            if (secondaryListener != null) {
+                                secondaryListener.onError(-8, "msg : " + e.getMessage());
+                            } else if (listener != null) {
+                                listener.onError(-8, "msg : " + e.getMessage());
+                            }
+                        }
+                    }
+                }
+            });
+            // Registers a second handler on the same builder; whichever ad type arrives sets the
+            // shared ad field.
+            builder.y(new aik.o() {
+
+                                     @Override
+                                     public void y(aik nativeContentAd) {
+                                         NativeAdPresenter.this.ad = nativeContentAd;
+                                         if(!cacheOnly) {
+                                             if (autoShow && container == null) {
+                                                 if (secondaryListener != null) {
+                                                     secondaryListener.onError(-4, "msg : -4");
+                                                 } else if (listener != null) {
+                                                     listener.onError(-4, "msg : -4");
+                                                 }
+                                                 return;
+                                             }
+                                         }
+                                         Analytics.getInstance(context).logEvent("AdmobshowNativeAdLoaded", adUnitId);
+                                         if (secondaryListener != null) {
+                                             secondaryListener.onAdLoaded(NativeAdPresenter.this.ad);
+                                         } else if (listener != null) {
+                                             listener.onAdLoaded(NativeAdPresenter.this.ad);
+                                         }
+                                         if (autoShow && !cacheOnly) {
+                                             Analytics.getInstance(context).logEvent("AdmobshowNativeSelfShow", adUnitId);
+                                             try {
+                                                 displayContentAd(context, container, layout);
+                                                 if (secondaryListener != null) {
+                                                     secondaryListener.onAdOpened(ad);
+                                                 } else if (listener != null) {
+                                                     listener.onAdOpened(ad);
+                                                 }
+                                             } catch (Exception e) {
+                                                 if (secondaryListener != null) {
+                                                     secondaryListener.onError(-8, "msg : " + e.getMessage());
+                                                 } else if (listener != null) {
+                                                     listener.onError(-8, "msg : " + e.getMessage());
+                                                 }
+                                             }
+                                         }
+                                     }
+
+                                 }
+
+            );
+
+            builder.y(new ahm() {
+                @Override
+                public void y(int i) {
+                    // The SDK error code is passed on unchanged as errorCode and appended to the
+                    // analytics value, for example "unitId_3".
+                    Log.d(getTag(), "onAdFailedToLoad");
+                    Analytics.getInstance(context).logEvent("AdmobshowNativeAdFailed", adUnitId + "_" + i);
+                    if (secondaryListener != null) {
+                        secondaryListener.onError(i, "errorMsg : " + i);
+                    } else if (listener != null) {
+                        listener.onError(i, "errorMsg : " + i);
+                    }
+                }
+
+                @Override
+                public void p() {
+                    // The superclass handler is called first, and only then is the click logged
+                    // and forwarded.
+                    super.p();
+                    Analytics.getInstance(context).logEvent("AdmobshowNativeAdClicked", adUnitId);
+                    Log.d(getTag(), "onAdClicked");
+                    if (secondaryListener != null) {
+                        secondaryListener.onAdClicked(ad);
+                    } else if (listener != null) {
+                        listener.onAdClicked(ad);
+                    }
+                }
+
+                @Override
+                public void B() {
+                    super.B();
+                    Analytics.getInstance(context).logEvent("AdmobshowNativeAdClosed", adUnitId);
+                    Log.d(getTag(), "onAdClosed");
+                    if (secondaryListener != null) {
+                        secondaryListener.onAdClosed(ad);
+                    } else if (listener != null) {
+                        listener.onAdClosed(ad);
+                    }
+                }
+            });
+            builder.y(adOptions);
+            ahn adloader = builder.y();
+            // The request runs asynchronously; results come back only through the handlers
+            // registered above.
+            adloader.y(new aho.o().y());
+            Analytics.getInstance(context).logEvent("AdmobshowNativeAd", adUnitId);
+        }
+    }
+
+    /**
+     * Returns without touching the container when no ad of the matching type is cached. The layout
+     * must contain the icon, title, body, media, image and call-to-action ids, because views found
+     * by id are used without null checks.
+     */
+    private void displayInstallAd(Context context, ViewGroup container, int layout) {
+        Log.d(TAG, "displayAppInstallAd");
+        Analytics.getInstance(context).logAction("ACT_AD_SHOW_INSTALL", "");
+        if (ad == null || !(ad instanceof aii)) {
+            return;
+        }
+        aii appInstallAd = (aii) ad;
+
+
+        aij adView = new aij(context);
+        LayoutInflater inflater = (LayoutInflater) container.getContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflated against adView for its layout params but not attached (false), so adView itself
+        // is never added to the container.
+        View layoutView = inflater.inflate(layout == 0 ? ResourceIds.Layout.layout_native_ad : layout, adView, false);
+
+        if (appInstallAd.p() != null && appInstallAd.p().R() != null) {
+            Log.d(TAG, "showIcon : " + appInstallAd.p().R().toString());
+            ImageView icon = (ImageView) layoutView.findViewById(ResourceIds.Id.admob_ad_icon);
+            ImageLoader.getInstance(context).display(appInstallAd.p().R().toString(), icon);
+            adView.setIconView(icon);
+            icon.setVisibility(View.VISIBLE);
+        }
+
+        final TextView headLine = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_title);
+        headLine.setText(appInstallAd.R());
+        adView.setHeadlineView(headLine);
+
+        TextView body = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_body);
+        body.setText(appInstallAd.U());
+        adView.setBodyView(body);
+
+        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(ResourceIds.Id.admob_ad_media);
+        ImageView imageView = (ImageView) layoutView.findViewById(ResourceIds.Id.native_image_view);
+        // A media view is used when the media check passes; otherwise the first image, if any, is
+        // loaded into the plain ImageView. Only one of the two is made visible.
+        if (appInstallAd.u() != null && appInstallAd.u().R()) {
+            Log.d(TAG, "show mediaView");
+            adView.setMediaView(mediaView);
+            mediaView.setVisibility(View.VISIBLE);
+        } else if (appInstallAd.B() != null && appInstallAd.B().size() > 0) {
+            if (((aie.W) appInstallAd.B().get(0)).R() != null) {
+                Log.d(TAG, "show ImageVew : " + ((aie.W) appInstallAd.B().get(0)).R().toString());
+                ImageLoader.getInstance(context).display(((aie.W) appInstallAd.B().get(0)).R().toString(), imageView);
+                imageView.setVisibility(View.VISIBLE);
+            }
+        }
+
+
+        TextView callToAction = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_call_to_action);
+        callToAction.setText(appInstallAd.n());
+        adView.setCallToActionView(callToAction);
+        callToAction.setVisibility(View.VISIBLE);
+
+        // Binding the ad to adView must follow registration of all asset views so that they are
+        // all set when the ad is bound.
+        adView.setNativeAd(appInstallAd);
+        // Replaces whatever the container held, so repeated calls never stack ads.
+        container.removeAllViews();
+        container.addView(layoutView);
+        container.setVisibility(View.VISIBLE);
+
+        // Clearing the field marks the ad as consumed, so isAdCached() turns false and the next
+        // showAd requests a fresh ad.
+        ad = null;
+    }
+
+    /**
+     * Mirrors displayInstallAd, except that the icon is registered as the logo view and the field
+     * values are logged.
+     */
+    private void displayContentAd(Context context, ViewGroup container, int layout) {
+        Analytics.getInstance(context).logAction("ACT_AD_SHOW_CONTENT", "");
+        Log.d(TAG, "displayContentAd");
+        if (ad == null || !(ad instanceof aik)) {
+            return;
+        }
+        aik contentAd = (aik) ad;
+        LayoutInflater inflater = (LayoutInflater) container.getContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        ail adView = new ail(context);
+        View layoutView = inflater.inflate(layout == 0 ? ResourceIds.Layout.layout_native_ad : layout, adView, false);
+
+        if (contentAd.p() != null && contentAd.p().R() != null) {
+            Log.d(TAG, "showIcon : " + contentAd.p().R().toString());
+            ImageView icon = (ImageView) layoutView.findViewById(ResourceIds.Id.admob_ad_icon);
+            ImageLoader.getInstance(context).display(contentAd.p().R().toString(), icon);
+            adView.setLogoView(icon);
+            icon.setVisibility(View.VISIBLE);
+        }
+
+        final TextView headLine = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_title);
+        headLine.setText(contentAd.R());
+        adView.setHeadlineView(headLine);
+        Log.d(TAG, "headLine : " + contentAd.R());
+
+        TextView body = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_body);
+        body.setText(contentAd.U());
+        adView.setBodyView(body);
+        Log.d(TAG, "body : " + contentAd.U());
+
+        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(ResourceIds.Id.admob_ad_media);
+        ImageView imageView = (ImageView) layoutView.findViewById(ResourceIds.Id.native_image_view);
+        if (contentAd.Y() != null && contentAd.Y().R()) {
+            Log.d(TAG, "show mediaView");
+            adView.setMediaView(mediaView);
+            mediaView.setVisibility(View.VISIBLE);
+        } else if (contentAd.B() != null && contentAd.B().size() > 0) {
+            if (((aie.W) contentAd.B().get(0)).R() != null) {
+                Log.d(TAG, "show ImageVew size: " + contentAd.B().size());
+                Log.d(TAG, "show ImageVew : " + ((aie.W) contentAd.B().get(0)).R().toString());
+                ImageLoader.getInstance(context).display(((aie.W) contentAd.B().get(0)).R().toString(), imageView);
+                imageView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        TextView callToAction = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_call_to_action);
+        callToAction.setText(contentAd.n());
+        adView.setCallToActionView(callToAction);
+        callToAction.setVisibility(View.VISIBLE);
+        Log.d(TAG, "callToAction : " + contentAd.n());
+
+        adView.setNativeAd(contentAd);
+        container.removeAllViews();
+        container.addView(layoutView);
+        container.setVisibility(View.VISIBLE);
+
+        ad = null;
+    }
+
+    /**
+     * True from the moment an ad arrives until one of the display methods consumes it.
+     */
+    public boolean isAdCached() {
+        return ad != null;
+    }
+}

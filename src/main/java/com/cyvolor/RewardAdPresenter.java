@@ -1,0 +1,229 @@
+package com.cyvolor;
+
+import android.content.Context;
+import android.util.Log;
+
+public class RewardAdPresenter {
+    private static final String TAG = RewardAdPresenter.class.getSimpleName();
+    static String getTag() {
+        return TAG;
+    }
+    /**
+     * Reused across calls; isAdReady() decides whether a new instance and a new load are needed.
+     */
+    private aov ad;
+
+    /**
+     * Events go to secondaryListener when present, otherwise to listener. cacheOnly suppresses
+     * showing even when autoShow is true.
+     */
+    public void showRewardAd(final Context context, final String adUnitId, final AdListener listener, final boolean autoShow, final AdListener secondaryListener, final boolean cacheOnly) {
+        Log.d(TAG, "showRewardAd");
+        // A ready ad is reported with onAdLoaded here, unlike NativeAdPresenter, which uses
+        // onAdReady for cached ads.
+        if (isAdReady()) {
+            Log.d(TAG, "cached");
+            if (secondaryListener != null) {
+                secondaryListener.onAdLoaded(ad);
+            } else if (listener != null) {
+                listener.onAdLoaded(ad);
+            }
+            // A fresh callback object replaces the earlier one, binding events to this call's
+            // listeners and adUnitId.
+            ad.y(new aow() {
+                @Override
+                public void y() {
+                    Log.d(getTag(), "reward onAdLoaded");
+                }
+
+                @Override
+                public void p() {
+                }
+
+                @Override
+                public void B() {
+
+                }
+
+                @Override
+                public void R() {
+                    // Each forwarder is guarded on ad being non-null, so events arriving after ad
+                    // is cleared are dropped.
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdOpened");
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedOpened", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdOpened(ad);
+                        } else if (listener != null) {
+                            listener.onAdOpened(ad);
+                        }
+                    }
+
+                }
+
+                @Override
+                public void y(aou aou) {
+                    Log.d(getTag(), "reward onRewardeds");
+                    if (ad != null) {
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onReward(ad, aou);
+                        } else if (listener != null) {
+                            listener.onReward(ad, aou);
+                        }
+                    }
+                }
+
+                @Override
+                public void y(int i) {
+
+                }
+
+                @Override
+                public void n() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdFinished");
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdFinished(ad);
+                        } else if (listener != null) {
+                            listener.onAdFinished(ad);
+                        }
+                    }
+                }
+
+                @Override
+                public void U() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdClosed");
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdClosed(ad);
+                        } else if (listener != null) {
+                            listener.onAdClosed(ad);
+                        }
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdClose", adUnitId);
+                    }
+                }
+            });
+            // A ready ad is shown immediately, with no further readiness check.
+            if (!cacheOnly) {
+                if (autoShow) {
+                    ad.R();
+                }
+            }
+        } else {
+            Log.d(TAG, "not cached");
+            // A new instance is created on every uncached call, replacing any ad that was loading
+            // but not yet ready.
+            ad = ahu.R(context);
+            ad.y(new aow() {
+                @Override
+                public void y() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdLoaded");
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAd", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdLoaded(ad);
+                        } else if (listener != null) {
+                            listener.onAdLoaded(ad);
+                        }
+                        if (!cacheOnly) {
+                            if (autoShow) {
+                                // Readiness is checked again before showing, so a load callback
+                                // that fires with no ready ad does not show anything.
+                                if (ad.y()) {
+                                    ad.R();
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void p() {
+                    Log.d(getTag(), "reward onRewardedVideoAdLeftApplication");
+                }
+
+                @Override
+                public void B() {
+
+                }
+
+                @Override
+                public void R() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdOpened");
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedOpened", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdOpened(ad);
+                        } else if (listener != null) {
+                            listener.onAdOpened(ad);
+                        }
+                    }
+
+                }
+
+                @Override
+                public void y(aou aou) {
+                    Log.d(getTag(), "reward onRewardeds");
+                    if (ad != null) {
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onReward(ad, aou);
+                        } else if (listener != null) {
+                            listener.onReward(ad, aou);
+                        }
+                    }
+                }
+
+                @Override
+                public void y(int i) {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdFailedToLoad : " + i);
+                        // The analytics value joins the unit id and code with ", ", for example
+                        // "unitId, 3".
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFailed", adUnitId + ", " + i);
+                        if (secondaryListener != null) {
+                            secondaryListener.onError(i, "msg : " + i);
+                        } else if (listener != null) {
+                            listener.onError(i, "msg : " + i);
+                        }
+                    }
+                }
+
+                @Override
+                public void n() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdFinished");
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdFinished(ad);
+                        } else if (listener != null) {
+                            listener.onAdFinished(ad);
+                        }
+                    }
+                }
+
+                @Override
+                public void U() {
+                    if (ad != null) {
+                        Log.d(getTag(), "reward onAdClosed");
+                        if (secondaryListener != null) {
+                            secondaryListener.onAdClosed(ad);
+                        } else if (listener != null) {
+                            listener.onAdClosed(ad);
+                        }
+                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdClose", adUnitId);
+                    }
+                }
+
+            });
+            // The load starts only after the callback is set, so no early event is missed.
+            ad.y(adUnitId, new aho.o().y());
+        }
+    }
+
+    public boolean isAdReady() {
+        return ad != null && ad.y();
+    }
+}

@@ -1,0 +1,71 @@
+package net.ralretec;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+
+import com.cyvolor.DebugModeEvent;
+import com.cyvolor.EventHub;
+import com.cyvolor.FlashlightController;
+import com.cyvolor.ServiceLauncher;
+import com.cyvolor.TorchController;
+import com.cyvolor.WifiController;
+
+import net.BackgroundService;
+
+/**
+ * Receives quick setting related broadcast. Controls the state of torch and WiFi.
+ *
+ */
+public class QuickSettingsReceiver extends BroadcastReceiver {
+
+    /**
+     * Torch and WiFi actions toggle the matching controller, and system state broadcasts post a
+     * DebugModeEvent.Kind with a number per source. Every broadcast, handled or not, ends by
+     * asking BackgroundService to update the notification bar.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // A switch on a String throws NullPointerException when the intent has no action.
+        switch (action) {
+            case "mobi.supo.cleaner.action.torch":
+                // API level 23 and above use TorchController, which takes a context; older
+                // releases use FlashlightController.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    TorchController.getInstance(context).toggle();
+                } else {
+                    FlashlightController.getInstance().toggle();
+                }
+                EventHub.getInstance().post(new DebugModeEvent.Kind(3));
+                break;
+            case "mobi.supo.cleaner.action.wifi":
+                WifiController.getInstance(context).toggle();
+                break;
+            case WifiManager.WIFI_STATE_CHANGED_ACTION:
+                // The WiFi controller's state is refreshed before the event is posted, so
+                // listeners read the new state.
+                WifiController.getInstance(context).refreshState();
+                EventHub.getInstance().post(new DebugModeEvent.Kind(1));
+                break;
+            case AudioManager.RINGER_MODE_CHANGED_ACTION:
+                EventHub.getInstance().post(new DebugModeEvent.Kind(4));
+                break;
+            case BluetoothAdapter.ACTION_STATE_CHANGED:
+                EventHub.getInstance().post(new DebugModeEvent.Kind(5));
+                break;
+            case ConnectivityManager.CONNECTIVITY_ACTION:
+                EventHub.getInstance().post(new DebugModeEvent.Kind(2));
+                break;
+        }
+
+        Intent serviceLauncher = new Intent(context, BackgroundService.class);
+        serviceLauncher.setAction("ACTION_UPDATE_NOTIFICATION_BAR");
+        ServiceLauncher.launch(context, serviceLauncher);
+    }
+}
