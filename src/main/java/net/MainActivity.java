@@ -21,15 +21,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvolor.AdListener;
-import com.common.AdManager;
+import com.cyvolor.AdManager;
 import com.common.RatingHelper;
-import com.common.ItemType;
-import com.common.FloatWindow;
+import com.cyvolor.CleanType;
+import com.cyvolor.MainPagePresenter;
 import com.cyvolor.EventTracker;
 import com.cyvolor.RatingDialog;
 import com.cyvolor.EventStats;
 import com.cyvolor.TrackedActivity;
-import com.common.DrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import memory.fastclean.booster.views.NavigationFragment;
 
 import net.superboost.AppDetailActivity;
-import net.battery.PowerOptimizeActivity;
+import net.power.PowerOptimizeActivity;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -47,7 +47,7 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     private Toolbar toolbar;
     private RatingDialog scoreDialog;
     private RecyclerView recyclerView;
-    private FloatWindow pageTracker;
+    private MainPagePresenter pageTracker;
     private long lastBackPressed;
     private RelativeLayout boostLayout;
     private ViewGroup adContainer;
@@ -64,9 +64,9 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
         initBoostViews();
         initToolbar();
         initDrawer();
-        pageTracker = new FloatWindow(this);
-        items.add(new Item(ItemType.PHONE_BOOST, getString(R.string.phone_boost), R.mipmap.ic_phone_boost));
-        items.add(new Item(ItemType.JUNK, getString(R.string.junk_clean), R.mipmap.ic_junk_clean));
+        pageTracker = new MainPagePresenter(this);
+        items.add(new Item(CleanType.PHONE_BOOST, getString(R.string.phone_boost), R.mipmap.ic_phone_boost));
+        items.add(new Item(CleanType.JUNK, getString(R.string.junk_clean), R.mipmap.ic_junk_clean));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new ItemAdapter(this));
@@ -190,7 +190,7 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     private void initDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setFocusableInTouchMode(false);
-        DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar
                 , R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -319,11 +319,11 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     }
 
     public class Item {
-        public ItemType kind;
+        public CleanType kind;
         public String title;
         public int iconRes;
 
-        public Item(ItemType kind, String title, int iconRes) {
+        public Item(CleanType kind, String title, int iconRes) {
             this.kind = kind;
             this.title = title;
             this.iconRes = iconRes;
@@ -333,8 +333,8 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.h(Gravity.START)) {
-            drawerLayout.n(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         if (System.currentTimeMillis() - lastBackPressed > 2000) { // 时间超过2s,弹出提示
@@ -392,9 +392,9 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     }
 
     @Override
-    public void setDrawerCallback(DrawerCallback callback) {
-        if (drawerLayout.h(Gravity.START)) {
-            drawerLayout.n(Gravity.START);
+    public void dispatch(DrawerCallback callback) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         drawerCallback = callback;
     }

@@ -13,6 +13,9 @@ public abstract class AdListener {
     public <T> void onAdLoaded(T ad) {
     }
 
+    public <T> void onCacheLoaded(T ad) {
+    }
+
     public void onError(int errorCode, String msg) {
     }
 

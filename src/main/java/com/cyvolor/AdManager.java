@@ -1,9 +1,11 @@
 package com.cyvolor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -67,6 +69,55 @@ public class AdManager {
             public ShowOptions build() {
                 return new ShowOptions(this);
             }
+        }
+    }
+
+    /**
+     * The screens' ad pages; each one is the placement of the same name in the config.
+     */
+    public enum AdPage {
+        MAIN_PAGE, RESULT_PHONE_PAGE, RESULT_JUNK_PAGE, RESULT_PHONE_INTER_PAGE, RESULT_JUNK_INTER_PAGE, EXIT_INTER
+    }
+
+    /**
+     * Loads the page's ad ahead of time; nothing is shown.
+     */
+    public static void show(WeakReference<Activity> activity, AdPage page) {
+        show(activity, page, null, 0, null, true);
+    }
+
+    public static void show(WeakReference<Activity> activity, AdPage page, ViewGroup container, AdListener listener) {
+        show(activity, page, container, 0, listener, false);
+    }
+
+    public static void show(WeakReference<Activity> activity, AdPage page, AdListener listener) {
+        show(activity, page, null, 0, listener, false);
+    }
+
+    /**
+     * A native ad of the page is rendered with the given layout, 0 being the default one.
+     */
+    public static void showAd(WeakReference<Activity> activity, AdPage page, ViewGroup container, int layout, AdListener listener) {
+        show(activity, page, container, layout, listener, false);
+    }
+
+    public static void showInterstitial(WeakReference<Activity> activity, AdPage page) {
+        show(activity, page, null, 0, null, false);
+    }
+
+    /**
+     * Does nothing once the screen is gone. With cacheOnly the placement runs with selfShow, so its
+     * units only load; otherwise they show what they load.
+     */
+    private static void show(WeakReference<Activity> activityRef, AdPage page, ViewGroup container, int layout, AdListener listener, boolean cacheOnly) {
+        Activity activity = activityRef.get();
+        if (activity == null) return;
+        ShowOptions options = new ShowOptions.ShowOptionsBuilder().setContainer(container)
+                .setListener(listener).setViewIndex(layout).build();
+        if (cacheOnly) {
+            getInstance(activity).showAd(page.name(), options);
+        } else {
+            getInstance(activity).showAdNoSelfShow(page.name(), options);
         }
     }
 
@@ -195,11 +246,6 @@ public class AdManager {
         }
         final AdListener appListener = listener2;
 
-        // The app is told onAdLoaded with the placement id before the unit has actually loaded, so
-        // it can receive onAdLoaded twice for one unit.
-        if (null != appListener) {
-            appListener.onAdLoaded(flow.getPlacementId());
-        }
         final ShowOptions showOptions = options;
         final boolean sS = selfShow;
         AdListener extListener = new AdListener() {
@@ -288,17 +334,16 @@ public class AdManager {
             }
         };
 
-        // Scans every unit for a cached ad. Each pass checks the current unit's placement id, but
-        // chooses the network by the priority of unit ii. If nothing is cached after the last
-        // unit, onAdImpression("no cached") goes to the app.
+        // Scans every unit for a cached ad, on the network its priority picks. If nothing is cached
+        // after the last unit, onAdImpression("no cached") goes to the app.
         boolean mCached = false;
         for (int ii = 0; ii < flows.size(); ii++) {
             switch (flows.get(ii).getPriority()) {
                 case 0:
-                    mCached = AdmobManager.getInstance(context).isAdReady(flow.getPlacementId());
+                    mCached = AdmobManager.getInstance(context).isAdReady(flows.get(ii).getPlacementId());
                     break;
                 case 1:
-                    mCached = AdManager2.getInstance(context).isAdLoaded(flow.getPlacementId());
+                    mCached = AdManager2.getInstance(context).isAdLoaded(flows.get(ii).getPlacementId());
                     break;
                 default:
                     break;

@@ -45,7 +45,7 @@ public class AdManager2 {
      * recacheIfUnused as cacheOnly. Types other than 1, 2 or 3 are ignored.
      */
     public void showAd(final AdUnitConfig unitConfig,
-                       final Ads.ShowOptions options,
+                       final AdManager.ShowOptions options,
                        final AdListener listener,
                        final boolean recacheIfUnused) {
         Log.d("FacebookAd", "showAd");

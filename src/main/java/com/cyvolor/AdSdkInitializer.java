@@ -3,13 +3,22 @@ package com.cyvolor;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.igexin.sdk.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tendcloud.tenddata.TCAgent;
 
+import net.init.AppInitializer;
 import net.peldebex.ms.JobScheduler;
 
 import phonespeedup.fast.cleanphone.pro.Api18Initializer;
@@ -55,7 +64,7 @@ public class AdSdkInitializer {
      */
     public static void initSdks(Context context, String appId, String channelId, String buglyId) {
         try {
-            FirebaseInitializer.initialize(context.getApplicationContext());
+            FirebaseApp.initializeApp(context.getApplicationContext());
             FirebaseAnalytics newFirebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
             newFirebaseAnalytics.logEvent("ACT_APP_FIRE_START", new Bundle());
         } catch (Exception e) {
@@ -88,7 +97,7 @@ public class AdSdkInitializer {
         }
         appContext = appContext.getApplicationContext();
         try {
-            FirebaseInitializer.initialize(appContext);
+            FirebaseApp.initializeApp(appContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +115,7 @@ public class AdSdkInitializer {
             e.printStackTrace();
         }
 
-        AppInitializer.initialize(appContext);
+        AppInitializer.init(appContext);
 
         PushManager.getInstance().initialize(appContext, AppPushService.class);
         PushManager.getInstance().registerPushIntentService(appContext, AppPushIntentService.class);
@@ -126,11 +135,11 @@ public class AdSdkInitializer {
             fetchRemoteConfig(context, request.key, request.callback);
 
             try {
-                if (ConfigFlags.isEnabled(request.assetName)) {
-                    ImageLoader.with(context).load("file:///android_asset/" + Analytics.getInstance(context).resolve("rbvSqjcBH3Zud9DIdfaTng==", "sdofiowi") + ".gif")
-                            .asGif().diskCacheStrategy(CacheStrategy.SOURCE);
+                if (TextUtils.isEmpty(request.assetName)) {
+                    Glide.with(context).load("file:///android_asset/" + Analytics.getInstance(context).resolve("rbvSqjcBH3Zud9DIdfaTng==", "sdofiowi") + ".gif")
+                            .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
                 } else {
-                    ImageLoader.with(context).load("file:///android_asset/" + request.assetName).asGif().diskCacheStrategy(CacheStrategy.SOURCE);
+                    Glide.with(context).load("file:///android_asset/" + request.assetName).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -140,16 +149,16 @@ public class AdSdkInitializer {
 
     private static void fetchRemoteConfig(final Context context, final String key, final RemoteConfigCallback callback) {
         Analytics.getInstance(context).logEvent("Remote_Cfg_Req", "");
-        PendingResult<Void> remoteConfigFetch = RemoteConfig.getInstance().fetch();
-        remoteConfigFetch.addSuccessListener(new SuccessListener<Void>() {
+        Task<Void> remoteConfigFetch = FirebaseRemoteConfig.getInstance().fetch();
+        remoteConfigFetch.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Analytics.getInstance(context).logEvent("Remote_Cfg_Success", "");
                 Log.d(TAG, "Remote_Cfg_Success");
                 // Activates the fetched values before they are read, so the reads below see the
                 // new values.
-                RemoteConfig.getInstance().activate();
-                String innerData = RemoteConfig.getInstance().getString("inner");
+                FirebaseRemoteConfig.getInstance().activate();
+                String innerData = FirebaseRemoteConfig.getInstance().getString("inner");
                 // The value is passed on even when it is null or blank; the check below only logs
                 // which case occurred.
                 AdManager.getInstance(context).setConfig(innerData);
@@ -161,17 +170,17 @@ public class AdSdkInitializer {
                     Log.e(TAG, "Remote_Cfg_Inner_SUCCESS");
                     Analytics.getInstance(context).logEvent("Remote_Cfg_Inner_Success", "");
                 }
-                // The callback gets the value only when ConfigFlags does not enable the key;
-                // otherwise it is never called on success.
-                if (!ConfigFlags.isEnabled(key)) {
+                // The callback gets the value only when a key was given; otherwise it is never
+                // called on success.
+                if (!TextUtils.isEmpty(key)) {
                     if (callback != null) {
-                        String data = RemoteConfig.getInstance().getString(key);
+                        String data = FirebaseRemoteConfig.getInstance().getString(key);
                         callback.onSuccess(data);
                     }
                 }
             }
         });
-        remoteConfigFetch.addFailureListener(new FailureListener() {
+        remoteConfigFetch.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Remote config fetch failure

@@ -46,16 +46,16 @@ public class AdmobManager {
                 case 1:
                     // The unit's ad unit id is passed in as the banner size string. BannerAd, in
                     // turn, loads with the placement id as the ad unit id.
-                    showBanner(ad.getPlacementId(), options.getContainer(), ad.getAdUnitId(), options.getListener(), ad.isAutoShow(), extListener, selfShow);
+                    showBanner(ad.getPlacementId(), options.getContainer(), ad.getAdUnitId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
                     break;
                 case 2:
-                    showInterstitial(ad.getPlacementId(), options.getListener(), ad.isAutoShow(), extListener, selfShow);
+                    showInterstitial(ad.getPlacementId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
                     break;
                 case 3:
-                    showNative(ad.getPlacementId(), options.getContainer(), options.getViewIndex(), options.getListener(), ad.isAutoShow(), extListener, selfShow);
+                    showNative(ad.getPlacementId(), options.getContainer(), options.getViewIndex(), options.getListener(), ad.isEnabled(), extListener, selfShow);
                     break;
                 case 4:
-                    showRewarded(ad.getPlacementId(), options.getListener(), ad.isAutoShow(), extListener, selfShow);
+                    showRewarded(ad.getPlacementId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.app.Application;
 /**
  * Keeps the running Application in a static field so code without a Context can reach it.
  */
-public class AppContext extends BaseApplication {
+public class AppContext extends Application {
 
     public static boolean debugMode = false;
 
@@ -17,6 +17,7 @@ public class AppContext extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        debugMode = PreferenceHelper.getBoolean("debug_mode_enabled", false);
     }
 
     /**

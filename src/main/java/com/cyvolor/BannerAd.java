@@ -5,13 +5,17 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 /**
  * Holds at most one banner view. When a view is already loaded and not yet attached, show reuses
  * it; otherwise show builds and loads a new one.
  */
 public class BannerAd {
     private static final String TAG = BannerAd.class.getSimpleName();
-    private BannerView adView;
+    private AdView adView;
 
     static String getTag() {
         return TAG;
@@ -35,7 +39,7 @@ public class BannerAd {
             }
             // The listener is replaced so that later events from the cached view go to this call's
             // listeners, not to those of the call that loaded it.
-            adView.setAdListener(new AdEventListener() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -117,16 +121,15 @@ public class BannerAd {
             }
         }else {
             Log.d(TAG, "showBanner");
-            adView = new BannerView(context);
+            adView = new AdView(context);
             adView.setAdSize(toAdSize(adSize));
             adView.setAdUnitId(adUnitId);
-            adView.setAdListener(new AdEventListener() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    // With adView null, this still goes on to call adView.getParent() on the next
-                    // line.
                     if (null == adView) {
                         onAdFailedToLoad(-10);
+                        return;
                     }
                     // Code -2 means the freshly loaded view already has a parent. Code -4 means
                     // auto-show was requested but no container was given. Both take the failure
@@ -206,7 +209,7 @@ public class BannerAd {
                 }
             });
             // Loading is asynchronous. Results arrive through the listener set above.
-            adView.loadAd(new AdRequestData.Builder().build());
+            adView.loadAd(new AdRequest.Builder().build());
             Analytics.getInstance(context).logEvent("admobShowBanner", adUnitId);
         }
     }
@@ -223,38 +226,38 @@ public class BannerAd {
      * Maps a size string to a banner size. A null string or any unknown string falls back to
      * SMART_BANNER, and matching is exact and case-sensitive.
      */
-    private BannerSize toAdSize(String bannerType) {
+    private AdSize toAdSize(String bannerType) {
         if (bannerType == null) {
-            return BannerSize.SMART_BANNER;
+            return AdSize.SMART_BANNER;
         }
         if (bannerType.equals("320x50_mb")) {
-            return BannerSize.BANNER_320X50;
+            return AdSize.BANNER;
         }
         if (bannerType.equals("468x60_as")) {
-            return BannerSize.BANNER_468X60;
+            return AdSize.FULL_BANNER;
         }
         if (bannerType.equals("320x100_as")) {
-            return BannerSize.BANNER_320X100;
+            return AdSize.LARGE_BANNER;
         }
         if (bannerType.equals("728x90_as")) {
-            return BannerSize.BANNER_728X90;
+            return AdSize.LEADERBOARD;
         }
         if (bannerType.equals("300x250_as")) {
-            return BannerSize.BANNER_300X250;
+            return AdSize.MEDIUM_RECTANGLE;
         }
         if (bannerType.equals("160x600_as")) {
-            return BannerSize.BANNER_160X600;
+            return AdSize.WIDE_SKYSCRAPER;
         }
         if (bannerType.equals("smart_banner")) {
-            return BannerSize.SMART_BANNER;
+            return AdSize.SMART_BANNER;
         }
         if (bannerType.equals("fluid")) {
-            return BannerSize.FLUID;
+            return AdSize.FLUID;
         }
         if (bannerType.equals("search_v2")) {
-            return BannerSize.SEARCH;
+            return AdSize.SEARCH;
         }
 
-        return BannerSize.SMART_BANNER;
+        return AdSize.SMART_BANNER;
     }
 }

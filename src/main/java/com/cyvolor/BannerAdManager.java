@@ -35,9 +35,9 @@ public class BannerAdManager {
             Log.d(TAG, "cached");
             Analytics.getInstance(context).logEvent("FBshowBannerCached", placementId);
             if (secondListener != null) {
-                secondListener.onAdCached(bannerView);
+                secondListener.onCacheLoaded(bannerView);
             } else if (listener != null) {
-                listener.onAdCached(bannerView);
+                listener.onCacheLoaded(bannerView);
             }
 
             // Replaces the previous listener so events from the cached view reach this call's

@@ -18,7 +18,7 @@ import phonespeedup.fast.cleanphone.pro.R;
  * Interim screen between scan and result: fades and scales in a ring and the percent, then calls
  * the finish callback after 3 seconds.
  */
-public class BoostBridgeFragment extends BaseFragment {
+public class BoostBridgeFragment extends TrackedFragment {
 
     private TextView subtitleText;
 
@@ -59,18 +59,18 @@ public class BoostBridgeFragment extends BaseFragment {
         if (getView() == null) {
             return;
         }
-        percentText.setTypeface(FontUtil.getBoldFont());
+        percentText.setTypeface(FontLoader.getBoldFont());
 
         // A zero percent hides the number and is logged as the B variant; any positive value is
         // the A variant.
         if (percentValue > 0) {
             percentText.setText(percentValue + "%");
-            AnalyticsLogger.logEvent("Enter_PhoneBoost_Bridge_A");
-            EventLogger.pageStart("PhoneBoost_Bridge_A");
+            EventTracker.logEvent("Enter_PhoneBoost_Bridge_A");
+            EventStats.pageStart("PhoneBoost_Bridge_A");
         } else {
             percentText.setText("");
-            AnalyticsLogger.logEvent("Enter_PhoneBoost_Bridge_B");
-            EventLogger.pageStart("PhoneBoost_Bridge_B");
+            EventTracker.logEvent("Enter_PhoneBoost_Bridge_B");
+            EventStats.pageStart("PhoneBoost_Bridge_B");
         }
 
         getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -91,7 +91,7 @@ public class BoostBridgeFragment extends BaseFragment {
                 subtitleText.setAlpha(0);
                 percentText.setAlpha(0);
 
-                ViewAnimatorHelper.animate(ringView)
+                ViewAnimHelper.animate(ringView)
                         .alpha(1)
                         .scaleX(1)
                         .scaleY(1)
@@ -99,19 +99,19 @@ public class BoostBridgeFragment extends BaseFragment {
                         .interpolator(new OvershootInterpolator(1.2f))
                         .start();
 
-                ViewAnimatorHelper.animate(glowView)
+                ViewAnimHelper.animate(glowView)
                         .alpha(1)
                         .scaleX(1)
                         .scaleY(1)
                         .duration(500)
                         .start();
 
-                ViewAnimatorHelper.animate(subtitleText)
+                ViewAnimHelper.animate(subtitleText)
                         .alpha(1)
                         .duration(500)
                         .start();
 
-                ViewAnimatorHelper.animate(percentText)
+                ViewAnimHelper.animate(percentText)
                         .alpha(1)
                         .duration(500)
                         .start();

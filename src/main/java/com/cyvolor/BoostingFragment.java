@@ -1,6 +1,7 @@
 package com.cyvolor;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -91,6 +92,10 @@ public class BoostingFragment extends TrackedFragment {
         this.listener = listener;
     }
 
+    public void setAppItems(List<MemoryJunkItem> appItems) {
+        this.appItems = appItems;
+    }
+
     private void setupSizeDisplay() {
         sizeText.setTypeface(FontLoader.getBoldFont());
         statusText.setTypeface(FontLoader.getRegularFont());
@@ -141,7 +146,7 @@ public class BoostingFragment extends TrackedFragment {
     }
 
     public int getProgressPercent() {
-        long totalMemory = MemoryInfo.getTotalMemory();
+        long totalMemory = MemoryUtils.getTotalMemory();
         // Percent of total memory, e.g. 300 MB selected of 3000 MB total gives 10. Returns 0 when
         // the selection is empty.
         return (int) (100f * getTotalSize() / totalMemory);
@@ -239,7 +244,7 @@ public class BoostingFragment extends TrackedFragment {
         animatorSet.playTogether(shakeXAnimator, shakeYAnimator, alphaAnimator);
         animatorSet.setInterpolator(new LinearInterpolator());
         // The set ends when its longest child, the shake, ends. Only then does the icon slide out.
-        animatorSet.addListener(new AnimatorAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 circleView.stopAnimation();

@@ -40,8 +40,8 @@ public class CleanupConfirmDialog extends Dialog {
     private int fileCount;
     private long selectedSize;
     /**
-     * Mirrors the checkbox for taps on the row; a tap directly on the checkbox does not update it,
-     * so the two can drift apart.
+     * Mirrors the checkbox; the checkbox itself takes no taps (layout bs), so the row is its only
+     * switch.
      */
     private boolean checked = false;
     private ConfirmListener confirmListener;
@@ -91,9 +91,9 @@ public class CleanupConfirmDialog extends Dialog {
             public void onClick(View view) {
                 // Checked means permanent delete; unchecked moves the files to trash instead.
                 if (deleteCheckBox.isChecked()) {
-                    CleanupManager.getInstance(AppContextProvider.getApp()).deleteFiles(files);
+                    GalsaLixManager.getInstance(AppContext.getApp()).deleteFiles(files);
                 } else {
-                    CleanupManager.getInstance(AppContextProvider.getApp()).moveToTrash(files);
+                    GalsaLixManager.getInstance(AppContext.getApp()).moveToTrash(files);
                 }
                 if (confirmListener != null) {
                     // Reports the size computed at construction, whatever the clean call did.

@@ -20,7 +20,7 @@ final class CyvolorRound implements BlockTransform
 
 
 	@Override
-	public final void process(byte[] input, byte[] output)
+	public final void transform(byte[] input, byte[] output)
 	{
 		// The circuit uses only &, |, ^ and &~ with no shifts or arithmetic. Each bit position of
 		// a word therefore changes independently of every other bit position. The statements must

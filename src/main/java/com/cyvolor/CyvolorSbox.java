@@ -25,7 +25,7 @@ final class CyvolorSbox implements BlockTransform {
      * it starts from whatever the first call left, so the XOR steps accumulate.
      */
     @Override
-    public final void processBlock(byte[] source, byte[] destination) {
+    public final void transform(byte[] source, byte[] destination) {
         // Bitsliced boolean network over the shared state; the byte arrays are not read or written here.
         state.slice162 ^= state.slice47;
         state.slice12 ^= state.slice162;

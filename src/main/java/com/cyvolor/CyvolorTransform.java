@@ -24,7 +24,7 @@ final class CyvolorTransform implements BlockTransform {
 
   // One step of a bitsliced gate network; it works only on the shared state, the buffers are not read.
   @Override
-  public final void apply(byte[] input, byte[] output) {
+  public final void transform(byte[] input, byte[] output) {
     // The order of the statements is the computation. Many wires are reused as scratch and
     // overwritten several times, so moving a line changes which value a later line reads. Here
     // wire58 is read before it is replaced, and line 16 reads the replaced value.

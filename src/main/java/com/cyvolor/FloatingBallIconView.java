@@ -13,6 +13,11 @@ import android.widget.RelativeLayout;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import net.BoostActivity;
 import net.ram.RamProgressView;
 
@@ -29,7 +34,7 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
     private float lastRawY = 0;
     private float downRawX;
     private WindowManager.LayoutParams layoutParams;
-    private TimerHandle refreshSubscription;
+    private Disposable refreshSubscription;
 
     public FloatingBallIconView(Context context) {
         this(context, null);
@@ -70,7 +75,7 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
         super.onAttachedToWindow();
         // Ticks every 2 seconds on the main thread. The subscription is stored so
         // onDetachedFromWindow can stop it.
-        refreshSubscription = RxTimer.interval(2, TimeUnit.SECONDS).observeOn(SchedulerProvider.mainThread()).subscribe(new ErrorConsumer<Long>() {
+        refreshSubscription = Observable.interval(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 // Fires when the tick times 60 is a multiple of 72000, that is every 1200 ticks.
@@ -97,7 +102,7 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (refreshSubscription != null) {
-            refreshSubscription.unsubscribe();
+            refreshSubscription.dispose();
         }
     }
 

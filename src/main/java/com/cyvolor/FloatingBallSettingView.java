@@ -1,6 +1,7 @@
 package com.cyvolor;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -37,7 +38,10 @@ import net.power.PowerOptimizeActivity;
 import net.ram.RamProgressView;
 import net.valtaro.TickView;
 import net.velverex.SettingsActivity;
-import net.toggle.SwitchItemView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -52,11 +56,11 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
     private RelativeLayout headerLayout;
     private SeekBar brightnessSeekBar;
     private CheckBox autoBrightnessBox;
-    private SwitchItemView item1;
-    private SwitchItemView item2;
-    private SwitchItemView item3;
-    private SwitchItemView item4;
-    private SwitchItemView item5;
+    private net.zalrefen.FloatingBallSettingView item1;
+    private net.zalrefen.FloatingBallSettingView item2;
+    private net.zalrefen.FloatingBallSettingView item3;
+    private net.zalrefen.FloatingBallSettingView item4;
+    private net.zalrefen.FloatingBallSettingView item5;
     private LinearLayout junkCleanLayout;
     private LinearLayout batterySaverLayout;
     private RelativeLayout boostLayout;
@@ -131,7 +135,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
             }
         });
 
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The close icon appears only after the slide-in ends, so it cannot be tapped
@@ -142,7 +146,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         });
         animator.start();
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // While attached, the manager is not suspended. onDetachedFromWindow sets it back, so the
         // two calls must stay paired.
         FloatingBallManager.getInstance().setSuspended(false);
@@ -162,7 +166,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         FloatingBallManager.getInstance().setSuspended(true);
         // Unregistering throws if registration never succeeded, so the same catch keeps detach
         // from failing.
@@ -183,17 +187,17 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         // through.
         brightnessSeekBar.setMax(255);
         autoBrightnessBox = (CheckBox) view.findViewById(R.id.gs);
-        item1 = (SwitchItemView) view.findViewById(R.id.gu);
+        item1 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gu);
         item1.setInfo(1);
-        item2 = (SwitchItemView) view.findViewById(R.id.gv);
+        item2 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gv);
         item2.setInfo(2);
-        item3 = (SwitchItemView) view.findViewById(R.id.gw);
+        item3 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gw);
         item3.setInfo(3);
         // item5 takes info 4 and item4 takes info 5. onEventMainThread uses the same crossed
         // mapping, so change both places together.
-        item5 = (SwitchItemView) view.findViewById(R.id.gx);
+        item5 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gx);
         item5.setInfo(4);
-        item4 = (SwitchItemView) view.findViewById(R.id.gy);
+        item4 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gy);
         item4.setInfo(5);
         junkCleanLayout = (LinearLayout) view.findViewById(R.id.go);
         batterySaverLayout = (LinearLayout) view.findViewById(R.id.gp);
@@ -281,20 +285,21 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                 boostLayout.setClickable(false);
                 playBoostAnimation();
                 // Package lookup and killing run off the main thread. Packages in the user's saved
-                // set or in WhiteListLoader's list are skipped.
+                // set or in ProcessFilter's no-show set are skipped.
                 TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
-                        List<String> list = ExcludedPathLoader.getExcludedPackages(AppContext.getApp());
+                        List<ProcessInfo> list = PackageCacheCleaner.getRunningProcesses(AppContext.getApp());
                         SharedPreferences preferences = AppContext.getApp().getSharedPreferences("white_list", Context.MODE_PRIVATE);
-                        // When nothing is stored, an empty set is used, so only WhiteListLoader's
+                        // When nothing is stored, an empty set is used, so only ProcessFilter's no-show
                         // list protects packages.
                         Set<String> whiteListApps = preferences.getStringSet("selected_app_name_set", new HashSet<String>());
-                        Set<String> whiteList = WhiteListLoader.getWhiteList();
-                        for (String s : list) {
+                        Set<String> whiteList = ProcessFilter.getNoShowSet();
+                        for (ProcessInfo info : list) {
+                            String s = info.getPackageName();
                             if (!(whiteListApps.contains(s) || whiteList.contains(s))) {
                                 Logger.debug("Kill: " + s);
-                                ExcludedPathLoader.killApp(s);
+                                PackageCacheCleaner.cleanCache(s);
                             } else {
                                 Logger.debug("Ignore: " + s);
                             }
@@ -317,7 +322,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                                 statusText.setAlpha((Float) animation.getAnimatedValue());
                             }
                         });
-                        animator23.addListener(new AnimatorEndListener() {
+                        animator23.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 // The second fade starts only after the first ends, so the text
@@ -373,7 +378,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         AnimatorSet resultSet = new AnimatorSet();
         resultView.setVisibility(VISIBLE);
         ValueAnimator animator = resultView.startAnimation();
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 handler.postDelayed(new Runnable() {
@@ -396,7 +401,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
     /**
      * Refreshes the toggle whose info value matches the event. Unknown values are ignored.
      */
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DebugModeEvent.Kind kind) {
         Logger.debug("FloatingBallSettingView", "event" + kind.value);
         switch (kind.value) {
@@ -495,7 +500,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         set.start();
         // The listener is added after start(). This still fires, because the end callback comes
         // later on the main thread.
-        set.addListener(new AnimatorEndListener() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 set2.playTogether(animator3, animator4);

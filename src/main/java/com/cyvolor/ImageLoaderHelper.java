@@ -7,9 +7,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.concurrent.Callable;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Process-wide singleton holding an in-memory bitmap cache and the configured ImageLoader.
@@ -18,7 +26,7 @@ public class ImageLoaderHelper {
 
     private static ImageLoaderHelper instance;
     private static ImageLoader imageLoader;
-    private BitmapLruCache memoryCache;
+    private LruMemoryCache memoryCache;
 
     /**
      * Not synchronized; the first call's context configures the loader for the whole process.
@@ -35,21 +43,26 @@ public class ImageLoaderHelper {
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // The cache gets an eighth of the maximum heap, e.g. 32 MB of a 256 MB heap.
         int cacheSize = maxMemory / 8;
-        memoryCache = new BitmapLruCache(cacheSize);
+        memoryCache = new LruMemoryCache(cacheSize);
     }
 
     private static void initImageLoader(Context context) {
-        ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .threadPriority(3)
-                .cacheOnDisk()
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisk(true).build())
                 .build();
         ImageLoader.getInstance().init(config);
         imageLoader = ImageLoader.getInstance();
     }
 
+    // Shows an image from a uri (e.g. an ad's icon url) through the configured loader
+    public void display(String uri, ImageView view) {
+        imageLoader.displayImage(uri, view);
+    }
+
     public void loadImage(final String path, final ImageView view) {
-        BackgroundTask.create(new Callable<Bitmap>() {
+        TaskRunner.create(new Callable<Bitmap>() {
             @Override
             public Bitmap call() {
                 return loadBitmap();
@@ -59,8 +72,6 @@ public class ImageLoaderHelper {
                 Bitmap bitmap = null;
                 File file = new File(path);
                 if (file.exists() && !file.isDirectory()) {
-                    // A null decode result is put in the cache, so a failing file is decoded again
-                    // on each load.
                     if (memoryCache.get(path) == null) {
                         bitmap = decodeSampledBitmap(path);
                         memoryCache.put(path, bitmap);
@@ -70,12 +81,18 @@ public class ImageLoaderHelper {
                 }
                 return bitmap;
             }
-        }).setResultCallback(new ResultCallback<Bitmap>() {
+        }).subscribe(new Consumer<Bitmap>() {
             @Override
-            public void onResult(Bitmap bitmap) {
+            public void accept(Bitmap bitmap) {
                 // The result is applied to whatever the view shows now, even if it was reused for
                 // another path meanwhile.
                 view.setImageBitmap(bitmap);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                // No bitmap (missing or undecodable file) clears the view
+                view.setImageBitmap(null);
             }
         });
     }
@@ -125,14 +142,14 @@ public class ImageLoaderHelper {
     }
 
     public void loadItemImage(Activity activity, CleanFile item, ImageView view) {
-        GlideImageLoader.with(activity)
+        Glide.with(activity)
                 .load(item.getPath())
                 .centerCrop()
                 .into(view);
     }
 
     public void loadUriImage(Activity activity, Uri uri, ImageView view) {
-        GlideImageLoader.with(activity)
+        Glide.with(activity)
                 .load(uri)
                 .centerCrop()
                 .into(view);

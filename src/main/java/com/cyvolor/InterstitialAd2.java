@@ -3,12 +3,15 @@ package com.cyvolor;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Holds one interstitial. show either reuses a loaded ad or creates a new one and loads it.
  */
 public class InterstitialAd2 {
     private static final String TAG = InterstitialAd2.class.getSimpleName();
-    private InterstitialUnit interstitial;
+    private InterstitialAd interstitial;
 
     static String getTag() {
         return TAG;
@@ -32,7 +35,7 @@ public class InterstitialAd2 {
             }
             // Setting the listener again sends events from the cached ad to this call's listeners.
             // In this branch, onAdFailedToLoad only logs and reports no error.
-            interstitial.setAdListener(new AdEventListener() {
+            interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -117,10 +120,10 @@ public class InterstitialAd2 {
             }
         } else {
             Log.d(TAG, "not cached");
-            interstitial = new InterstitialUnit(context);
+            interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(adUnitId);
             //监听回调接口
-            interstitial.setAdListener(new AdEventListener() {
+            interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdImpression() {
                     super.onAdImpression();
@@ -218,7 +221,7 @@ public class InterstitialAd2 {
                 }
             });
             // loadAd
-            interstitial.loadAd(new AdRequestData.Builder().build());
+            interstitial.loadAd(new AdRequest.Builder().build());
             Analytics.getInstance(context).logEvent("AdmobshowInterstitialAd", adUnitId);
         }
     }

@@ -29,9 +29,9 @@ public class InterstitialAdManager {
             Log.d(TAG, "cached");
             Analytics.getInstance(context).logEvent("FBshowInterstitialAdLoadedCache", placementId);
             if (secondListener != null) {
-                secondListener.onAdCached(interstitialAd);
+                secondListener.onCacheLoaded(interstitialAd);
             } else if (listener != null) {
-                listener.onAdCached(interstitialAd);
+                listener.onCacheLoaded(interstitialAd);
             }
 
             // Replaces the listener so that display, dismiss and click events of the cached ad

@@ -49,6 +49,15 @@ public class Logger {
         if (AppContext.debugMode) Log.i(TAG, msg + " " + obj);
     }
 
+    /**
+     * Always logs, joining the arguments like debug(Object...).
+     */
+    public static void info(Object... msg) {
+        StringBuilder sb = new StringBuilder();
+        for (Object obj : msg) sb.append(String.valueOf(obj)).append(" ");
+        Log.i(TAG, sb.toString());
+    }
+
     private static String stackTraceToString(Throwable e) {
         StringWriter writer = new StringWriter();
         e.printStackTrace(new PrintWriter(writer));

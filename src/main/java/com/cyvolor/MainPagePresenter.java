@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import net.MainActivity;
-import net.init.AppInitializer;
 
 /**
  * Presenter for the main screen. It logs the page view and defers app-wide initialisation.
@@ -36,8 +35,8 @@ public class MainPagePresenter extends BasePresenter {
             public void run() {
                 AppConfig.load();
                 StartupTasks.run();
-                AppInitializer.init(AppContext.getApp());
-                EventStats.logEventWithFields("real_active", null, null, null);
+                AppInitializer.initialize(AppContext.getApp());
+                EventStats.logEvent("real_active", null, null, null);
             }
         }, 500);
     }

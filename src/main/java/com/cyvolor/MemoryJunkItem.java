@@ -79,7 +79,7 @@ public class MemoryJunkItem extends JunkItem {
     @Override
     public void clean() {
         // Cleaning is handed off by package name; no files are deleted here.
-        ExcludedPathLoader.clean(packageName);
+        PackageCacheCleaner.cleanCache(packageName);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class MemoryUsageNotification extends UsageNotification {
 
     @Override
     public boolean shouldNotify() {
-        long totalMemory = PathSizer.getTotalMemory();
-        long avail = PathSizer.getAvailableMemory(AppContext.getApp());
+        long totalMemory = MemoryUtils.getTotalMemory();
+        long avail = MemoryUtils.getAvailableMemory(AppContext.getApp());
         // Despite its name, this is the share of memory in use. For example, 4000 total with 1000
         // available gives 75 percent.
         float availPercent = (totalMemory - avail) * 100.0f / totalMemory;
@@ -25,7 +25,7 @@ public class MemoryUsageNotification extends UsageNotification {
     public long getIntervalMillis() {
         // The first config element is the interval in days, converted to milliseconds as in the
         // battery notification.
-        return AppConfig.getInstance().getConfig().getNotificationConfig().getMemoryIntervalConfig()[0] * 24 * 60 * 60 * 1000;
+        return AppConfig.getInstance().getConfig().getNotificationConfig().getMemoryIntervalConfig()[0] * 24L * 60 * 60 * 1000;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.cyvolor;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.StatFs;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 
@@ -27,6 +31,20 @@ public class MemoryUtils {
         }
         // Returns 0 when the file cannot be read or parsed.
         return size;
+    }
+
+    // 获取可用内存大小
+    public static long getAvailableMemory(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.availMem;
+    }
+
+    // Total bytes of the volume holding path
+    public static long getTotalSize(String path) {
+        StatFs stat = new StatFs(path);
+        return stat.getBlockCountLong() * stat.getBlockSizeLong();
     }
 
 }

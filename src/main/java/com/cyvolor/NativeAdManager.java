@@ -41,9 +41,9 @@ public class NativeAdManager {
             Log.d(TAG, "cached");
             Analytics.getInstance(context).logEvent("FBshowNativeAdCacheLoaded", placementId);
             if (secondListener != null) {
-                secondListener.onAdCached(nativeAd);
+                secondListener.onCacheLoaded(nativeAd);
             } else if (listener != null) {
-                listener.onAdCached(nativeAd);
+                listener.onCacheLoaded(nativeAd);
             }
             // Replaces the listener so events of the cached ad reach this call's listeners.
             nativeAd.setAdListener(new NativeAdListener() {
@@ -212,45 +212,44 @@ public class NativeAdManager {
         }
 
         if (nativeLayoutId == 0) {
-            nativeLayoutId = ResourceIds.Layout.layout_native_ad;
+            nativeLayoutId = R.layout.layout_native_ad;
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // With a non-null root, inflate attaches the layout to nativeAdContainer and returns the
-        // container, so the lookups below search the whole container.
-        View adView = inflater.inflate(nativeLayoutId, nativeAdContainer);
+        // Inflated unattached, so the lookups below search only this ad's views.
+        View adView = inflater.inflate(nativeLayoutId, nativeAdContainer, false);
         // Unregister last ad
         ad.unregisterView();
 
 
-        AdIconView iconView = adView.findViewById(ResourceIds.Id.fb_ad_icon);
+        AdIconView iconView = adView.findViewById(R.id.fb_ad_icon);
         iconView.setVisibility(View.VISIBLE);
 
 
-        ((TextView) adView.findViewById(ResourceIds.Id.native_ad_title)).setText(ad.getAdvertiserName());
+        ((TextView) adView.findViewById(R.id.native_ad_title)).setText(ad.getAdvertiserName());
         Log.d(TAG, "title : " + ad.getAdvertiserName());
 
-        ((TextView) adView.findViewById(ResourceIds.Id.native_ad_body)).setText(ad.getAdBodyText());
+        ((TextView) adView.findViewById(R.id.native_ad_body)).setText(ad.getAdBodyText());
         Log.d(TAG, "body : " + ad.getAdBodyText());
 
 
-        TextView sponsorText = (TextView) adView.findViewById(ResourceIds.Id.native_ad_sponsored_label);
+        TextView sponsorText = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
         sponsorText.setVisibility(View.VISIBLE);
         sponsorText.setText(ad.getSponsoredTranslation());
 
 
-        ViewGroup adChoicesContainer = adView.findViewById(ResourceIds.Id.ad_choices_container);
+        ViewGroup adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        TextView socialTv = adView.findViewById(ResourceIds.Id.native_ad_social_context);
+        TextView socialTv = adView.findViewById(R.id.native_ad_social_context);
         socialTv.setVisibility(View.VISIBLE);
         socialTv.setText(ad.getAdSocialContext());
 
         Log.d(TAG, "nativeAdMedia before");
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(ResourceIds.Id.fb_ad_media);
+        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_ad_media);
         nativeAdMedia.setVisibility(View.VISIBLE);
         nativeAdMedia.setListener(new MediaViewListener() {
             @Override
@@ -296,7 +295,7 @@ public class NativeAdManager {
             }
         });
 
-        Button btnAction =  adView.findViewById(ResourceIds.Id.native_ad_call_to_action);
+        Button btnAction =  adView.findViewById(R.id.native_ad_call_to_action);
         btnAction.setText(ad.getAdCallToAction());
         // INVISIBLE, not GONE, keeps the button's space in the layout when there is no call to
         // action.
@@ -311,10 +310,9 @@ public class NativeAdManager {
         } catch (Error e) {
             e.printStackTrace();
         }
-        adView.findViewById(ResourceIds.Id.ad_hint_panel);
+        adView.findViewById(R.id.ad_hint_panel);
         nativeAdContainer.setVisibility(View.VISIBLE);
-        // The returned view already has a parent because inflate attached it, so this branch does
-        // not remove or add anything in that case.
+        // Replaces whatever the container held, so repeated renders never stack ads.
         if (adView.getParent() == null) {
             nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adView);

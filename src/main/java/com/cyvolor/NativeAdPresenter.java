@@ -8,7 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Holds at most one loaded ad between a load and its display; both display methods clear it after
@@ -19,7 +28,7 @@ public class NativeAdPresenter {
     static String getTag() {
         return TAG;
     }
-    private aie ad;
+    private NativeAd ad;
 
     /**
      * Every event goes to secondaryListener when it is non-null, otherwise to listener, and never
@@ -35,15 +44,15 @@ public class NativeAdPresenter {
                        final AdListener secondaryListener,
                        final boolean cacheOnly) {
         Log.d(TAG, "showAd");
-        // A cached ad is reported through onAdReady rather than onAdLoaded, and no new request is
-        // made.
+        // A cached ad is reported through onCacheLoaded rather than onAdLoaded, and no new request
+        // is made.
         if (isAdCached()) {
             Log.d(TAG, "cached");
             Analytics.getInstance(context).logEvent("AdmobshowNativeAdCached", adUnitId);
             if (secondaryListener != null) {
-                secondaryListener.onAdReady(ad);
+                secondaryListener.onCacheLoaded(ad);
             } else if (listener != null) {
-                listener.onAdReady(ad);
+                listener.onCacheLoaded(ad);
             }
             if(!cacheOnly) {
                 // When autoShow is set but container is null, the cached ad is kept and no error
@@ -53,9 +62,9 @@ public class NativeAdPresenter {
                     try {
                         // The display method is picked by the runtime type of the cached ad; any
                         // other type is neither shown nor cleared.
-                        if (ad instanceof aii) {
+                        if (ad instanceof NativeAppInstallAd) {
                             displayInstallAd(context, container, layout);
-                        } else if (ad instanceof aik) {
+                        } else if (ad instanceof NativeContentAd) {
                             displayContentAd(context, container, layout);
                         }
                         if (secondaryListener != null) {
@@ -77,19 +86,19 @@ public class NativeAdPresenter {
         } else {
             Log.d(TAG, "ad not cached");
             // Built before the request so that the loader below can be given these options.
-            ahx videoOptions = new ahx.o()
-                    .y(false)
-                    .y();
+            VideoOptions videoOptions = new VideoOptions.Builder()
+                    .setStartMuted(false)
+                    .build();
 
-            aif adOptions = new aif.o()
-                    .y(videoOptions)
-                    .y(true)
-                    .y();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                    .setVideoOptions(videoOptions)
+                    .setReturnUrlsForImageAssets(true)
+                    .build();
 
-            ahn.o builder = new ahn.o(context, adUnitId);
-            builder.y(new aii.o() {
+            AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+            builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void y(aii nativeAppInstallAd) {
+                public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                     // The ad is stored before the container check, so a -4 error still leaves it
                     // cached for the next call.
                     NativeAdPresenter.this.ad = nativeAppInstallAd;
@@ -132,10 +141,10 @@ public class NativeAdPresenter {
             });
             // Registers a second handler on the same builder; whichever ad type arrives sets the
             // shared ad field.
-            builder.y(new aik.o() {
+            builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
 
                                      @Override
-                                     public void y(aik nativeContentAd) {
+                                     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                                          NativeAdPresenter.this.ad = nativeContentAd;
                                          if(!cacheOnly) {
                                              if (autoShow && container == null) {
@@ -176,9 +185,9 @@ public class NativeAdPresenter {
 
             );
 
-            builder.y(new ahm() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void y(int i) {
+                public void onAdFailedToLoad(int i) {
                     // The SDK error code is passed on unchanged as errorCode and appended to the
                     // analytics value, for example "unitId_3".
                     Log.d(getTag(), "onAdFailedToLoad");
@@ -191,10 +200,10 @@ public class NativeAdPresenter {
                 }
 
                 @Override
-                public void p() {
+                public void onAdClicked() {
                     // The superclass handler is called first, and only then is the click logged
                     // and forwarded.
-                    super.p();
+                    super.onAdClicked();
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClicked", adUnitId);
                     Log.d(getTag(), "onAdClicked");
                     if (secondaryListener != null) {
@@ -205,8 +214,8 @@ public class NativeAdPresenter {
                 }
 
                 @Override
-                public void B() {
-                    super.B();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClosed", adUnitId);
                     Log.d(getTag(), "onAdClosed");
                     if (secondaryListener != null) {
@@ -216,11 +225,11 @@ public class NativeAdPresenter {
                     }
                 }
             });
-            builder.y(adOptions);
-            ahn adloader = builder.y();
+            builder.withNativeAdOptions(adOptions);
+            AdLoader adloader = builder.build();
             // The request runs asynchronously; results come back only through the handlers
             // registered above.
-            adloader.y(new aho.o().y());
+            adloader.loadAd(new AdRequest.Builder().build());
             Analytics.getInstance(context).logEvent("AdmobshowNativeAd", adUnitId);
         }
     }
@@ -233,54 +242,54 @@ public class NativeAdPresenter {
     private void displayInstallAd(Context context, ViewGroup container, int layout) {
         Log.d(TAG, "displayAppInstallAd");
         Analytics.getInstance(context).logAction("ACT_AD_SHOW_INSTALL", "");
-        if (ad == null || !(ad instanceof aii)) {
+        if (ad == null || !(ad instanceof NativeAppInstallAd)) {
             return;
         }
-        aii appInstallAd = (aii) ad;
+        NativeAppInstallAd appInstallAd = (NativeAppInstallAd) ad;
 
 
-        aij adView = new aij(context);
+        NativeAppInstallAdView adView = new NativeAppInstallAdView(context);
         LayoutInflater inflater = (LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated against adView for its layout params but not attached (false), so adView itself
         // is never added to the container.
-        View layoutView = inflater.inflate(layout == 0 ? ResourceIds.Layout.layout_native_ad : layout, adView, false);
+        View layoutView = inflater.inflate(layout == 0 ? R.layout.layout_native_ad : layout, adView, false);
 
-        if (appInstallAd.p() != null && appInstallAd.p().R() != null) {
-            Log.d(TAG, "showIcon : " + appInstallAd.p().R().toString());
-            ImageView icon = (ImageView) layoutView.findViewById(ResourceIds.Id.admob_ad_icon);
-            ImageLoader.getInstance(context).display(appInstallAd.p().R().toString(), icon);
+        if (appInstallAd.getIcon() != null && appInstallAd.getIcon().getUri() != null) {
+            Log.d(TAG, "showIcon : " + appInstallAd.getIcon().getUri().toString());
+            ImageView icon = (ImageView) layoutView.findViewById(R.id.admob_ad_icon);
+            ImageLoaderHelper.getInstance(context).display(appInstallAd.getIcon().getUri().toString(), icon);
             adView.setIconView(icon);
             icon.setVisibility(View.VISIBLE);
         }
 
-        final TextView headLine = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_title);
-        headLine.setText(appInstallAd.R());
+        final TextView headLine = (TextView) layoutView.findViewById(R.id.native_ad_title);
+        headLine.setText(appInstallAd.getHeadline());
         adView.setHeadlineView(headLine);
 
-        TextView body = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_body);
-        body.setText(appInstallAd.U());
+        TextView body = (TextView) layoutView.findViewById(R.id.native_ad_body);
+        body.setText(appInstallAd.getBody());
         adView.setBodyView(body);
 
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(ResourceIds.Id.admob_ad_media);
-        ImageView imageView = (ImageView) layoutView.findViewById(ResourceIds.Id.native_image_view);
+        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(R.id.admob_ad_media);
+        ImageView imageView = (ImageView) layoutView.findViewById(R.id.native_image_view);
         // A media view is used when the media check passes; otherwise the first image, if any, is
         // loaded into the plain ImageView. Only one of the two is made visible.
-        if (appInstallAd.u() != null && appInstallAd.u().R()) {
+        if (appInstallAd.getVideoController() != null && appInstallAd.getVideoController().hasVideoContent()) {
             Log.d(TAG, "show mediaView");
             adView.setMediaView(mediaView);
             mediaView.setVisibility(View.VISIBLE);
-        } else if (appInstallAd.B() != null && appInstallAd.B().size() > 0) {
-            if (((aie.W) appInstallAd.B().get(0)).R() != null) {
-                Log.d(TAG, "show ImageVew : " + ((aie.W) appInstallAd.B().get(0)).R().toString());
-                ImageLoader.getInstance(context).display(((aie.W) appInstallAd.B().get(0)).R().toString(), imageView);
+        } else if (appInstallAd.getImages() != null && appInstallAd.getImages().size() > 0) {
+            if (((NativeAd.Image) appInstallAd.getImages().get(0)).getUri() != null) {
+                Log.d(TAG, "show ImageVew : " + ((NativeAd.Image) appInstallAd.getImages().get(0)).getUri().toString());
+                ImageLoaderHelper.getInstance(context).display(((NativeAd.Image) appInstallAd.getImages().get(0)).getUri().toString(), imageView);
                 imageView.setVisibility(View.VISIBLE);
             }
         }
 
 
-        TextView callToAction = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_call_to_action);
-        callToAction.setText(appInstallAd.n());
+        TextView callToAction = (TextView) layoutView.findViewById(R.id.native_ad_call_to_action);
+        callToAction.setText(appInstallAd.getCallToAction());
         adView.setCallToActionView(callToAction);
         callToAction.setVisibility(View.VISIBLE);
 
@@ -304,54 +313,54 @@ public class NativeAdPresenter {
     private void displayContentAd(Context context, ViewGroup container, int layout) {
         Analytics.getInstance(context).logAction("ACT_AD_SHOW_CONTENT", "");
         Log.d(TAG, "displayContentAd");
-        if (ad == null || !(ad instanceof aik)) {
+        if (ad == null || !(ad instanceof NativeContentAd)) {
             return;
         }
-        aik contentAd = (aik) ad;
+        NativeContentAd contentAd = (NativeContentAd) ad;
         LayoutInflater inflater = (LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        ail adView = new ail(context);
-        View layoutView = inflater.inflate(layout == 0 ? ResourceIds.Layout.layout_native_ad : layout, adView, false);
+        NativeContentAdView adView = new NativeContentAdView(context);
+        View layoutView = inflater.inflate(layout == 0 ? R.layout.layout_native_ad : layout, adView, false);
 
-        if (contentAd.p() != null && contentAd.p().R() != null) {
-            Log.d(TAG, "showIcon : " + contentAd.p().R().toString());
-            ImageView icon = (ImageView) layoutView.findViewById(ResourceIds.Id.admob_ad_icon);
-            ImageLoader.getInstance(context).display(contentAd.p().R().toString(), icon);
+        if (contentAd.getLogo() != null && contentAd.getLogo().getUri() != null) {
+            Log.d(TAG, "showIcon : " + contentAd.getLogo().getUri().toString());
+            ImageView icon = (ImageView) layoutView.findViewById(R.id.admob_ad_icon);
+            ImageLoaderHelper.getInstance(context).display(contentAd.getLogo().getUri().toString(), icon);
             adView.setLogoView(icon);
             icon.setVisibility(View.VISIBLE);
         }
 
-        final TextView headLine = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_title);
-        headLine.setText(contentAd.R());
+        final TextView headLine = (TextView) layoutView.findViewById(R.id.native_ad_title);
+        headLine.setText(contentAd.getHeadline());
         adView.setHeadlineView(headLine);
-        Log.d(TAG, "headLine : " + contentAd.R());
+        Log.d(TAG, "headLine : " + contentAd.getHeadline());
 
-        TextView body = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_body);
-        body.setText(contentAd.U());
+        TextView body = (TextView) layoutView.findViewById(R.id.native_ad_body);
+        body.setText(contentAd.getBody());
         adView.setBodyView(body);
-        Log.d(TAG, "body : " + contentAd.U());
+        Log.d(TAG, "body : " + contentAd.getBody());
 
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(ResourceIds.Id.admob_ad_media);
-        ImageView imageView = (ImageView) layoutView.findViewById(ResourceIds.Id.native_image_view);
-        if (contentAd.Y() != null && contentAd.Y().R()) {
+        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(R.id.admob_ad_media);
+        ImageView imageView = (ImageView) layoutView.findViewById(R.id.native_image_view);
+        if (contentAd.getVideoController() != null && contentAd.getVideoController().hasVideoContent()) {
             Log.d(TAG, "show mediaView");
             adView.setMediaView(mediaView);
             mediaView.setVisibility(View.VISIBLE);
-        } else if (contentAd.B() != null && contentAd.B().size() > 0) {
-            if (((aie.W) contentAd.B().get(0)).R() != null) {
-                Log.d(TAG, "show ImageVew size: " + contentAd.B().size());
-                Log.d(TAG, "show ImageVew : " + ((aie.W) contentAd.B().get(0)).R().toString());
-                ImageLoader.getInstance(context).display(((aie.W) contentAd.B().get(0)).R().toString(), imageView);
+        } else if (contentAd.getImages() != null && contentAd.getImages().size() > 0) {
+            if (((NativeAd.Image) contentAd.getImages().get(0)).getUri() != null) {
+                Log.d(TAG, "show ImageVew size: " + contentAd.getImages().size());
+                Log.d(TAG, "show ImageVew : " + ((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString());
+                ImageLoaderHelper.getInstance(context).display(((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString(), imageView);
                 imageView.setVisibility(View.VISIBLE);
             }
         }
 
-        TextView callToAction = (TextView) layoutView.findViewById(ResourceIds.Id.native_ad_call_to_action);
-        callToAction.setText(contentAd.n());
+        TextView callToAction = (TextView) layoutView.findViewById(R.id.native_ad_call_to_action);
+        callToAction.setText(contentAd.getCallToAction());
         adView.setCallToActionView(callToAction);
         callToAction.setVisibility(View.VISIBLE);
-        Log.d(TAG, "callToAction : " + contentAd.n());
+        Log.d(TAG, "callToAction : " + contentAd.getCallToAction());
 
         adView.setNativeAd(contentAd);
         container.removeAllViews();

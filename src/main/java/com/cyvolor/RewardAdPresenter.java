@@ -3,6 +3,12 @@ package com.cyvolor;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 public class RewardAdPresenter {
     private static final String TAG = RewardAdPresenter.class.getSimpleName();
     static String getTag() {
@@ -11,7 +17,7 @@ public class RewardAdPresenter {
     /**
      * Reused across calls; isAdReady() decides whether a new instance and a new load are needed.
      */
-    private aov ad;
+    private RewardedVideoAd ad;
 
     /**
      * Events go to secondaryListener when present, otherwise to listener. cacheOnly suppresses
@@ -30,23 +36,23 @@ public class RewardAdPresenter {
             }
             // A fresh callback object replaces the earlier one, binding events to this call's
             // listeners and adUnitId.
-            ad.y(new aow() {
+            ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
-                public void y() {
+                public void onRewardedVideoAdLoaded() {
                     Log.d(getTag(), "reward onAdLoaded");
                 }
 
                 @Override
-                public void p() {
+                public void onRewardedVideoAdLeftApplication() {
                 }
 
                 @Override
-                public void B() {
+                public void onRewardedVideoStarted() {
 
                 }
 
                 @Override
-                public void R() {
+                public void onRewardedVideoAdOpened() {
                     // Each forwarder is guarded on ad being non-null, so events arriving after ad
                     // is cleared are dropped.
                     if (ad != null) {
@@ -62,7 +68,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void y(aou aou) {
+                public void onRewarded(RewardItem aou) {
                     Log.d(getTag(), "reward onRewardeds");
                     if (ad != null) {
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
@@ -75,12 +81,12 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void y(int i) {
+                public void onRewardedVideoAdFailedToLoad(int i) {
 
                 }
 
                 @Override
-                public void n() {
+                public void onRewardedVideoCompleted() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdFinished");
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
@@ -93,7 +99,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void U() {
+                public void onRewardedVideoAdClosed() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdClosed");
                         if (secondaryListener != null) {
@@ -108,17 +114,17 @@ public class RewardAdPresenter {
             // A ready ad is shown immediately, with no further readiness check.
             if (!cacheOnly) {
                 if (autoShow) {
-                    ad.R();
+                    ad.show();
                 }
             }
         } else {
             Log.d(TAG, "not cached");
             // A new instance is created on every uncached call, replacing any ad that was loading
             // but not yet ready.
-            ad = ahu.R(context);
-            ad.y(new aow() {
+            ad = MobileAds.getRewardedVideoAdInstance(context);
+            ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
-                public void y() {
+                public void onRewardedVideoAdLoaded() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdLoaded");
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedAd", adUnitId);
@@ -131,8 +137,8 @@ public class RewardAdPresenter {
                             if (autoShow) {
                                 // Readiness is checked again before showing, so a load callback
                                 // that fires with no ready ad does not show anything.
-                                if (ad.y()) {
-                                    ad.R();
+                                if (ad.isLoaded()) {
+                                    ad.show();
                                 }
                             }
                         }
@@ -140,17 +146,17 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void p() {
+                public void onRewardedVideoAdLeftApplication() {
                     Log.d(getTag(), "reward onRewardedVideoAdLeftApplication");
                 }
 
                 @Override
-                public void B() {
+                public void onRewardedVideoStarted() {
 
                 }
 
                 @Override
-                public void R() {
+                public void onRewardedVideoAdOpened() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdOpened");
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedOpened", adUnitId);
@@ -164,7 +170,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void y(aou aou) {
+                public void onRewarded(RewardItem aou) {
                     Log.d(getTag(), "reward onRewardeds");
                     if (ad != null) {
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
@@ -177,7 +183,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void y(int i) {
+                public void onRewardedVideoAdFailedToLoad(int i) {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdFailedToLoad : " + i);
                         // The analytics value joins the unit id and code with ", ", for example
@@ -192,7 +198,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void n() {
+                public void onRewardedVideoCompleted() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdFinished");
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
@@ -205,7 +211,7 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void U() {
+                public void onRewardedVideoAdClosed() {
                     if (ad != null) {
                         Log.d(getTag(), "reward onAdClosed");
                         if (secondaryListener != null) {
@@ -219,11 +225,11 @@ public class RewardAdPresenter {
 
             });
             // The load starts only after the callback is set, so no early event is missed.
-            ad.y(adUnitId, new aho.o().y());
+            ad.loadAd(adUnitId, new AdRequest.Builder().build());
         }
     }
 
     public boolean isAdReady() {
-        return ad != null && ad.y();
+        return ad != null && ad.isLoaded();
     }
 }

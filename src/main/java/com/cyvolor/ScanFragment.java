@@ -1,6 +1,7 @@
 package com.cyvolor;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -84,7 +85,7 @@ public class ScanFragment extends TrackedFragment {
         pulseAnimator.setStartDelay(500);
         pulseAnimator.setInterpolator(new LinearInterpolator());
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        pulseAnimator.addListener(new AnimatorAdapter() {
+        pulseAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -118,8 +119,7 @@ public class ScanFragment extends TrackedFragment {
             String status = getActivity().getString(R.string.hz, error);
             statusText.setText(status);
             progressBar.setProgress(error);
-            // scannedTotal adds up every value shown, not just the latest one.
-            scannedTotal += error;
+            scannedTotal = error;
         }
     }
 
@@ -308,7 +308,7 @@ public class ScanFragment extends TrackedFragment {
                 }
                 // The factor falls back to 1 when the scaled total would reach total device
                 // memory.
-                if (totalApkSize * factor >= MemoryInfo.getTotalMemory()) {
+                if (totalApkSize * factor >= MemoryUtils.getTotalMemory()) {
                     factor = 1f;
                 }
 
@@ -365,7 +365,7 @@ public class ScanFragment extends TrackedFragment {
                 progressAnimator.cancel();
             }
 
-            // The first real update sets the base to the accumulated displayed progress plus 5.
+            // The first real update sets the base to the displayed progress plus 5.
             if (progress == 0) {
                 progress = getScannedTotal() + 5;
             }

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.BoostActivity;
-import net.fwd.MemoryTextView;
+import net.zalrefen.MemoryTextView;
 import phonespeedup.fast.cleanphone.pro.R;
 
 /**
  * Result screen of the boost scan: shows the selected size, expands the list to a fixed height,
  * adds the items, then collapses it and calls the scan callback when cleaning starts.
  */
-public class ScanResultFragment extends BaseFragment {
+public class ScanResultFragment extends TrackedFragment {
 
     private ViewGroup listContainer;
     private ViewGroup resultLayout;
@@ -40,7 +40,7 @@ public class ScanResultFragment extends BaseFragment {
      * Replaced wholesale by setScanItems, so the caller must set the list before the view is
      * created; summary and count are read from it once in setupViews.
      */
-    private List<ScanItem> scanItems = new ArrayList<ScanItem>();
+    private List<JunkItem> scanItems = new ArrayList<JunkItem>();
     private BoostActivity.ScanCallback scanCallback;
     private ScanItemAdapter itemAdapter;
 
@@ -74,13 +74,13 @@ public class ScanResultFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         bindViews(view);
         setupViews();
-        AnalyticsLogger.logEvent("Enter_PhoneBoost_Scan_ResultA");
-        EventLogger.pageStart("PhoneBoost_Scan_ResultA");
+        EventTracker.logEvent("Enter_PhoneBoost_Scan_ResultA");
+        EventStats.pageStart("PhoneBoost_Scan_ResultA");
     }
 
     // Launched from the floating ball or the notification: clean without waiting for a tap
     private boolean isAutoMode() {
-        BaseActivity activity = getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
             return false;
         }
@@ -101,9 +101,9 @@ public class ScanResultFragment extends BaseFragment {
         if (view == null) {
             return;
         }
-        sizeValue.setTypeface(FontUtil.getBoldFont());
-        labelText.setTypeface(FontUtil.getRegularFont());
-        countText.setTypeface(FontUtil.getRegularFont());
+        sizeValue.setTypeface(FontLoader.getBoldFont());
+        labelText.setTypeface(FontLoader.getRegularFont());
+        countText.setTypeface(FontLoader.getRegularFont());
 
         updateSummary();
 
@@ -131,16 +131,16 @@ public class ScanResultFragment extends BaseFragment {
                 // onFinished.
                 cleanButton.setEnabled(false);
                 collapseList();
-                AnalyticsLogger.logEvent("Click_PhoneBoost_Scan_ResultA");
+                EventTracker.logEvent("Click_PhoneBoost_Scan_ResultA");
             }
         });
 
-        long totalRam = MemoryInfo.getTotalMemory();
-        long availRam = MemoryInfo.getAvailableMemory(AppContextProvider.getApp());
+        long totalRam = MemoryUtils.getTotalMemory();
+        long availRam = MemoryUtils.getAvailableMemory(AppContext.getApp());
         Log.d(tag, "totalRam : " + totalRam + ", availRam : " + availRam);
         // Shows used over total, e.g. 3 GB total with 1 GB available reads "2 GB/3 GB" in
-        // FileSizeUtils format.
-        String memoryFormat = FileSizeUtils.formatSize(totalRam - availRam) + "/" + FileSizeUtils.formatSize(totalRam);
+        // FileSizeFormatter format.
+        String memoryFormat = FileSizeFormatter.format(totalRam - availRam) + "/" + FileSizeFormatter.format(totalRam);
         memoryText.setText(memoryFormat);
 
         scanList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -185,7 +185,7 @@ public class ScanResultFragment extends BaseFragment {
                         // ScanItemAnimator in the grown container.
                         int itemCount = scanItems.size();
                         for (int i = 0; i < itemCount; i++) {
-                            final ScanItem item = scanItems.get(i);
+                            final JunkItem item = scanItems.get(i);
                             itemAdapter.addItem(item);
                         }
                         if (isAutoMode()) {
@@ -194,7 +194,7 @@ public class ScanResultFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     collapseList();
-                                    AnalyticsLogger.logEvent("Auto_PhoneBoost_Scan_ResultA");
+                                    EventTracker.logEvent("Auto_PhoneBoost_Scan_ResultA");
                                 }
                             }, itemAdapter.getItemCount() * 120);
                         }
@@ -216,7 +216,7 @@ public class ScanResultFragment extends BaseFragment {
         });
     }
 
-    public void setScanItems(List<ScanItem> items) {
+    public void setScanItems(List<JunkItem> items) {
         this.scanItems = items;
     }
 
@@ -230,7 +230,7 @@ public class ScanResultFragment extends BaseFragment {
             View view = layoutManager.findViewByPosition(i);
             if (view != null) {
                 int startDelay = 100 * (i - firstIndex);
-                ViewAnimatorHelper.animate(view)
+                ViewAnimHelper.animate(view)
                         .translationX(-view.getWidth() * 4)
                         .alpha(0)
                         .duration(900)
@@ -286,7 +286,7 @@ public class ScanResultFragment extends BaseFragment {
         }
 
         if (totalSelectSize > 0) {
-            String[] result = FileSizeUtils.splitSize(totalSelectSize);
+            String[] result = FileSizeFormatter.formatSize(totalSelectSize);
             // splitSize yields the number and unit as two strings, used both in the button text
             // and the large size display.
             cleanButton.setText(getString(R.string.ke, result[0], result[1]));
@@ -303,7 +303,7 @@ public class ScanResultFragment extends BaseFragment {
         }
     }
 
-    public List<ScanItem> getScanItems() {
+    public List<JunkItem> getScanItems() {
         return scanItems;
     }
 
@@ -312,7 +312,7 @@ public class ScanResultFragment extends BaseFragment {
      */
     class ScanItemAdapter extends RecyclerView.Adapter<ScanItemHolder> {
 
-        private List<ScanItem> items = new ArrayList<ScanItem>();
+        private List<JunkItem> items = new ArrayList<JunkItem>();
 
         private ScanItemAdapter() {
         }
@@ -335,7 +335,7 @@ public class ScanResultFragment extends BaseFragment {
         }
 
         public void bindHolder(ScanItemHolder holder, int position) {
-            final ScanItem item = items.get(position);
+            final JunkItem item = items.get(position);
             long fileSize = item.getSize();
             holder.thumbView.setImageBitmap(item.getIconBitmap());
             holder.titleText.setText(item.getLabel());
@@ -346,7 +346,7 @@ public class ScanResultFragment extends BaseFragment {
             // A zero or negative size hides the size text instead of showing a zero value.
             if (fileSize > 0) {
                 holder.sizeText.setVisibility(View.VISIBLE);
-                holder.sizeText.setText(FileSizeUtils.formatSize(item.getSize()));
+                holder.sizeText.setText(FileSizeFormatter.format(item.getSize()));
             } else {
                 holder.sizeText.setVisibility(View.GONE);
             }
@@ -365,7 +365,7 @@ public class ScanResultFragment extends BaseFragment {
             });
         }
 
-        public void addItem(ScanItem item) {
+        public void addItem(JunkItem item) {
             int insertIndex = items.size();
             items.add(item);
             // Index is taken before the add, so it equals the new item's position at the end.

@@ -19,9 +19,8 @@ public class SplashRouterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ah);
         Logger.info("HiddenSplashActivity onCreate");
-        // The default is true, so the welcome screen appears only when the flag was explicitly
-        // stored as false.
-        boolean agreedTerms = PreferenceHelper.getBoolean(this, "is_agreed_terms", true);
+        // The default is false, so a new user gets the welcome screen until Agree stores true.
+        boolean agreedTerms = PreferenceHelper.getBoolean(this, "is_agreed_terms", false);
         if (!agreedTerms) {
             Intent welcomeIntent = new Intent().setClass(this, WelcomeActivity.class);
             startActivity(welcomeIntent);

@@ -2,50 +2,56 @@ package com.cyvolor;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 // 统一rxjava管理
 public class TaskRunner {
 
 
     /**
-     * Runs the task on the egu.R() scheduler and returns nothing to the caller.
+     * Runs the task on the io scheduler and returns nothing to the caller.
      */
     public static void execute(Runnable task) {
         Logger.debug("RxManager", "execute", task);
-        ect
-                .y(task)
-                .R(egu.R())
-                .y();
+        Completable
+                .fromRunnable(task)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    public static void execute(Runnable task, edf scheduler) {
+    public static void execute(Runnable task, Scheduler scheduler) {
         Logger.debug("RxManager", "execute", task, scheduler);
-        ect
-                .y(task)
-                .R(scheduler)
-                .y();
+        Completable
+                .fromRunnable(task)
+                .subscribeOn(scheduler)
+                .subscribe();
     }
 
     /**
-     * The Callable runs on the given or default scheduler, and results arrive on edk.y().
+     * The Callable runs on the given or default scheduler, and results arrive on the main thread.
      */
-    public static <T> edg<T> create(Callable<T> task) {
+    public static <T> Single<T> create(Callable<T> task) {
         Logger.debug("RxManager", "create", task);
-        return edg.y(task)
-                .R(egu.R())
-                .y(edk.y());
+        return Single.fromCallable(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> edg<T> create(Callable<T> task, edf scheduler) {
+    public static <T> Single<T> create(Callable<T> task, Scheduler scheduler) {
         Logger.debug("RxManager", "create", task, scheduler);
-        return edg.y(task)
-                .R(scheduler)
-                .y(edk.y());
+        return Single.fromCallable(task)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static ect create(Runnable task) {
+    public static Completable create(Runnable task) {
         Logger.debug("RxManager", "create", task);
-        return ect.y(task)
-                .R(egu.R())
-                .y(edk.y());
+        return Completable.fromRunnable(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

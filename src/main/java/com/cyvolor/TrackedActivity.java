@@ -14,19 +14,19 @@ public class TrackedActivity extends BaseActivity {
     private boolean paused = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug(tag, "onCreate");
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.debug(tag, "onNewIntent");
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         Logger.debug(tag, "onResume");
         super.onResume();
         paused = false;
@@ -37,7 +37,7 @@ public class TrackedActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         Logger.debug(tag, "onPause");
         super.onPause();
         EventStats.pageEnd(getClass().getName());
@@ -45,7 +45,7 @@ public class TrackedActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         Logger.debug(tag, "onDestroy");
     }
@@ -58,7 +58,7 @@ public class TrackedActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         Logger.debug(tag, "onStop");
     }

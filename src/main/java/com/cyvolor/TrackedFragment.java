@@ -2,48 +2,49 @@ package com.cyvolor;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 // Logs the fragment lifecycle callbacks of the base class
-public class TrackedFragment extends bl {
+public class TrackedFragment extends Fragment {
 
     private String title = "";
     protected String tag = getClass().getSimpleName();
     private boolean viewCreated = false;
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.debug(tag, "onCreate");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onResume() {
+        super.onResume();
         Logger.debug(tag, "onResume");
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         Logger.debug(tag, "onPause");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.debug(tag, "onDestroy");
     }
 
     @Override
-    public void y(Context context) {
-        super.y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Logger.debug(tag, "onAttach");
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDetach() {
+        super.onDetach();
         Logger.debug(tag, "onDetach");
     }
 
@@ -51,7 +52,7 @@ public class TrackedFragment extends bl {
      * Sets viewCreated without calling super.
      */
     @Override
-    public void y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewCreated = true;
     }
 

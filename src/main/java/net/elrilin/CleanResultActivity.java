@@ -17,6 +17,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,14 +40,13 @@ import com.cyvolor.EventStats;
 import com.cyvolor.TrackedActivity;
 import com.cyvolor.DisplayUtils;
 import com.cyvolor.PrefsHelper;
-import com.cyvolor.ActionMenu;
 
 import java.lang.ref.WeakReference;
 
-import net.ra.AppDetailActivity;
-import net.wb.PowerOptimizeActivity;
+import net.superboost.AppDetailActivity;
+import net.power.PowerOptimizeActivity;
 import net.BoostActivity;
-import net.wp.SettingsActivity;
+import net.velverex.SettingsActivity;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -202,7 +202,7 @@ public class CleanResultActivity extends TrackedActivity {
             });
         }
 
-        ActionMenu menu = (ActionMenu) menuView.getMenu();
+        Menu menu = menuView.getMenu();
         menuView.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -290,8 +290,8 @@ public class CleanResultActivity extends TrackedActivity {
 
                 cleanType = CleanType.POWER_BOOST;
 
-                EventStats.logEventValue("Enter_ResultPage_Super", null, null);
-                EventStats.logEventValue("Enter_ResultPage_Super_Number", resultSize, 0L);
+                EventStats.logEvent("Enter_ResultPage_Super", null, null);
+                EventStats.logEvent("Enter_ResultPage_Super_Number", resultSize, 0L);
 
                 EventTracker.logEventWithSource("Enter_SuperBoost_Result_Page", source);
                 break;
@@ -318,14 +318,14 @@ public class CleanResultActivity extends TrackedActivity {
 
                     EventStats.pageStart("CleanRubbish_Result_A");
 
-                    EventStats.logEventValue("Enter_ResultPage_Clean_Number", resultSize, 0L);
+                    EventStats.logEvent("Enter_ResultPage_Clean_Number", resultSize, 0L);
                 }
 
                 cleanType = CleanType.JUNK;
                 adPage = AdManager.AdPage.RESULT_JUNK_PAGE;
                 interPage = AdManager.AdPage.RESULT_JUNK_INTER_PAGE;
 
-                EventStats.logEventValue("Enter_ResultPage_Clean", null, null);
+                EventStats.logEvent("Enter_ResultPage_Clean", null, null);
 
                 EventTracker.logEventWithSource("Enter_CleanRubbish_Result_Page", source);
                 break;
@@ -350,7 +350,7 @@ public class CleanResultActivity extends TrackedActivity {
 
                     EventStats.pageStart("PhoneBoost_Result_A");
 
-                    EventStats.logEventValue("Enter_ResultPage_Phone_Number", resultSize, 0L);
+                    EventStats.logEvent("Enter_ResultPage_Phone_Number", resultSize, 0L);
                 }
 
                 cleanType = CleanType.PHONE_BOOST;
@@ -459,7 +459,7 @@ public class CleanResultActivity extends TrackedActivity {
     public void onBackPressed() {
         EventTracker.onBack(this);
 
-        EventStats.logEventValue("Back_ResultPage", null, null);
+        EventStats.logEvent("Back_ResultPage", null, null);
 
         switch (resultType) {
             case 3:

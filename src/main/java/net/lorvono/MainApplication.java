@@ -15,14 +15,12 @@ import com.cyvolor.AppContext;
 import com.cyvolor.BatteryInfo;
 import com.cyvolor.ConfigLoader;
 import com.cyvolor.ContextInitializer;
-import com.cyvolor.ErrorConsumer;
 import com.cyvolor.FloatingBallManager;
 import com.cyvolor.ForegroundMonitor;
 import com.cyvolor.InitParams;
 import com.cyvolor.Logger;
 import com.cyvolor.ModuleInitializer;
 import com.cyvolor.PrefsHelper;
-import com.cyvolor.RxPlugins;
 import com.cyvolor.SdkInitializer;
 import com.cyvolor.ServiceLauncher;
 import com.cyvolor.ServiceScheduler;
@@ -31,13 +29,15 @@ import com.cyvolor.WidgetUpdater;
 import com.cyvolor.XappInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.List;
 
 import net.BackgroundService;
 import net.BoostActivity;
 import net.MainActivity;
 import net.SettingsActivity;
-import net.velverex.DefenderSettingsActivity;
 
 import org.fh.gw.ModuleRegistry;
 
@@ -46,6 +46,7 @@ public class MainApplication extends AppContext {
     private static MainApplication instance;
     public static boolean inForeground = false;
     public static int swipeOpen = 0;
+    public static int promoOptIn = 0;
     private Handler handler = new Handler();
     final long mainThreadId = Thread.currentThread().getId();
 
@@ -99,7 +100,7 @@ public class MainApplication extends AppContext {
             Logger.info("not in main process, dont init");
             return;
         }
-        RxPlugins.setErrorHandler(new ErrorConsumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 Logger.error("RxJavaError", throwable);
@@ -154,7 +155,7 @@ public class MainApplication extends AppContext {
                 WidgetUpdater.update(getApp());
 
                 BoostActivity.refresh();
-                Logger.log("onBecameBackground swipeOpen = " + swipeOpen);
+                Logger.info("onBecameBackground swipeOpen = " + swipeOpen);
                 // Each move to the background resets swipeOpen to -1, after its previous value has
                 // been logged.
                 swipeOpen = -1;
@@ -186,7 +187,7 @@ public class MainApplication extends AppContext {
                                 break;
                             case "mobi.supo.cleaneropen_defender_settings":
                                 in = new Intent(MainApplication.this,
-                                        DefenderSettingsActivity.class);
+                                        net.velverex.SettingsActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 break;
                         }

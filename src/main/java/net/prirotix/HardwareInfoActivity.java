@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.cyvolor.AppContext;
 import com.cyvolor.FileSizeFormatter;
 import com.app.HardwareInfo;
-import com.cyvolor.PathSizer;
+import com.cyvolor.MemoryUtils;
 import com.cyvolor.PreferenceHelper;
 import com.cyvolor.TaskRunner;
 import com.app.TemperatureFormatter;
@@ -256,8 +256,8 @@ public class HardwareInfoActivity extends TrackedActivity
         androidVersion = Build.VERSION.RELEASE;
         brand = Build.BRAND.toUpperCase();
         manufacturer = Build.MANUFACTURER;
-        storageTotal = PathSizer.getTotalSize(Environment.getExternalStorageDirectory().getAbsolutePath());
-        ramTotal = PathSizer.getTotalMemory();
+        storageTotal = MemoryUtils.getTotalSize(Environment.getExternalStorageDirectory().getAbsolutePath());
+        ramTotal = MemoryUtils.getTotalMemory();
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -275,21 +275,21 @@ public class HardwareInfoActivity extends TrackedActivity
 
         // Camera pixel values are cached in preferences; a stored 0 counts as absent, so a zero
         // result is recomputed on every visit.
-        if (PreferenceHelper.getInt(AppContext.get(), "back_camera_px", 0) != 0)
+        if (PreferenceHelper.getInt(AppContext.getApp(), "back_camera_px", 0) != 0)
         {
-            backCameraPx = PreferenceHelper.getInt(AppContext.get(), "back_camera_px", 0);
+            backCameraPx = PreferenceHelper.getInt(AppContext.getApp(), "back_camera_px", 0);
         } else if (HardwareInfo.hasBackCamera())
         {
             backCameraPx = FileSizeFormatter.toPixelValue(HardwareInfo.getCameraSize(CameraInfo.CAMERA_FACING_BACK));
-            PreferenceHelper.putInt(AppContext.get(), "back_camera_px", backCameraPx);
+            PreferenceHelper.putInt(AppContext.getApp(), "back_camera_px", backCameraPx);
         }
-        if (PreferenceHelper.getInt(AppContext.get(), "front_camera_px", 0) != 0)
+        if (PreferenceHelper.getInt(AppContext.getApp(), "front_camera_px", 0) != 0)
         {
-            frontCameraPx = PreferenceHelper.getInt(AppContext.get(), "front_camera_px", 0);
+            frontCameraPx = PreferenceHelper.getInt(AppContext.getApp(), "front_camera_px", 0);
         } else if (HardwareInfo.hasFrontCamera())
         {
             frontCameraPx = FileSizeFormatter.toPixelValue(HardwareInfo.getCameraSize(CameraInfo.CAMERA_FACING_FRONT));
-            PreferenceHelper.putInt(AppContext.get(), "front_camera_px", frontCameraPx);
+            PreferenceHelper.putInt(AppContext.getApp(), "front_camera_px", frontCameraPx);
         }
         cpuInfo = HardwareInfo.getCpuInfo();
     }

@@ -10,13 +10,14 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import com.cyvolor.DebugModeEvent;
-import com.cyvolor.EventHub;
 import com.cyvolor.FlashlightController;
 import com.cyvolor.ServiceLauncher;
 import com.cyvolor.TorchController;
 import com.cyvolor.WifiController;
 
 import net.BackgroundService;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives quick setting related broadcast. Controls the state of torch and WiFi.
@@ -42,7 +43,7 @@ public class QuickSettingsReceiver extends BroadcastReceiver {
                 } else {
                     FlashlightController.getInstance().toggle();
                 }
-                EventHub.getInstance().post(new DebugModeEvent.Kind(3));
+                EventBus.getDefault().post(new DebugModeEvent.Kind(3));
                 break;
             case "mobi.supo.cleaner.action.wifi":
                 WifiController.getInstance(context).toggle();
@@ -51,16 +52,16 @@ public class QuickSettingsReceiver extends BroadcastReceiver {
                 // The WiFi controller's state is refreshed before the event is posted, so
                 // listeners read the new state.
                 WifiController.getInstance(context).refreshState();
-                EventHub.getInstance().post(new DebugModeEvent.Kind(1));
+                EventBus.getDefault().post(new DebugModeEvent.Kind(1));
                 break;
             case AudioManager.RINGER_MODE_CHANGED_ACTION:
-                EventHub.getInstance().post(new DebugModeEvent.Kind(4));
+                EventBus.getDefault().post(new DebugModeEvent.Kind(4));
                 break;
             case BluetoothAdapter.ACTION_STATE_CHANGED:
-                EventHub.getInstance().post(new DebugModeEvent.Kind(5));
+                EventBus.getDefault().post(new DebugModeEvent.Kind(5));
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION:
-                EventHub.getInstance().post(new DebugModeEvent.Kind(2));
+                EventBus.getDefault().post(new DebugModeEvent.Kind(2));
                 break;
         }
 

@@ -79,18 +79,18 @@ public class WelcomeActivity extends TrackedActivity implements
     }
 
     private void initViews() {
-        termsRow = findViewById(R.id.jd);
-        privacyRow = findViewById(R.id.ji);
-        agreeButton = findViewById(R.id.jq);
-        termsCheckBox = findViewById(R.id.je);
-        privacyCheckBox = findViewById(R.id.jj);
-        agreementText = findViewById(R.id.jr);
-        welcomeSubtitleText = findViewById(R.id.jf);
-        privacySummaryText = findViewById(R.id.jk);
-        welcomeText = findViewById(R.id.jc);
-        termsSummaryText = findViewById(R.id.jo);
-        promoRow = findViewById(R.id.jm);
-        promoCheckBox = findViewById(R.id.jn);
+        termsRow = (LinearLayout) findViewById(R.id.jd);
+        privacyRow = (LinearLayout) findViewById(R.id.ji);
+        agreeButton = (Button) findViewById(R.id.jq);
+        termsCheckBox = (CheckBox) findViewById(R.id.je);
+        privacyCheckBox = (CheckBox) findViewById(R.id.jj);
+        agreementText = (TextView) findViewById(R.id.jr);
+        welcomeSubtitleText = (TextView) findViewById(R.id.jf);
+        privacySummaryText = (TextView) findViewById(R.id.jk);
+        welcomeText = (TextView) findViewById(R.id.jc);
+        termsSummaryText = (TextView) findViewById(R.id.jo);
+        promoRow = (LinearLayout) findViewById(R.id.jm);
+        promoCheckBox = (CheckBox) findViewById(R.id.jn);
 
         SpannableString builder = new SpannableString(getResources().getString(R.string.jq));
         SpannableString tokenUrl = new SpannableString(getResources().getString(R.string.ja));

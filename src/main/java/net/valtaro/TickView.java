@@ -14,8 +14,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.app.ColorCompat;
-import com.app.WidgetR;
+import android.support.v4.content.ContextCompat;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -54,14 +53,14 @@ public class TickView extends View
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, WidgetR.styleable.FloatingTickView);
+                context.obtainStyledAttributes(attrs, R.styleable.FloatingTickView);
         // Reads the tick drawable from the first styleable attribute; 0 when the attribute is
         // absent, in which case decoding yields null.
         int tickRes = typedArray.getResourceId(0, 0);
         typedArray.recycle();
 
         rectPaint = new Paint();
-        rectPaint.setColor(ColorCompat.getColor(getContext(), R.color.cs));
+        rectPaint.setColor(ContextCompat.getColor(getContext(), R.color.cs));
 
         bitmapPaint = new Paint();
 

@@ -27,7 +27,6 @@ import com.cyvolor.PreferenceHelper;
 import com.cyvolor.PrefsHelper;
 import com.cyvolor.TrackedActivity;
 import com.cyvolor.UserManager;
-import com.cyvolor.eye;
 
 import java.util.Locale;
 
@@ -37,6 +36,8 @@ import net.lorvono.MainApplication;
 import net.prirotix.HardwareInfoActivity;
 import net.whitelist.WhitePageActivity;
 import net.zalrefen.SettingItemView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -112,6 +113,8 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         items[11] = optionC;
         optionD = (SettingItemView) findViewById(R.id.iw);
         items[12] = optionD;
+        placeholderItem = (SettingItemView) findViewById(R.id.ix);
+        items[13] = placeholderItem;
         optionE = (SettingItemView) findViewById(R.id.it);
         items[14] = optionE;
         swipeItem = (SettingItemView) findViewById(R.id.ip);
@@ -276,7 +279,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
 
         // The swipe state lives in a static field on MainApplication, not in preferences. Its
         // value here reflects only what the current process has set.
-        boolean isOpenSwipe = MainApplication.swipeState == 1;
+        boolean isOpenSwipe = MainApplication.swipeOpen == 1;
         if (isOpenSwipe) {
             swipeItem.setToggleImage(R.drawable.m7);
             swipeItem.setContent(R.string.ii);
@@ -306,7 +309,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         toolbar = (Toolbar) this.findViewById(R.id.e8);
         toolbar.setTitle(getString(R.string.mn));
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -342,7 +345,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
                     // The event and the views below use the new value, which is the negation of
                     // the value read before writing.
                     DebugModeEvent.Changed event = new DebugModeEvent.Changed(!debugModeEnabled);
-                    eye.y().B(event);
+                    EventBus.getDefault().post(event);
 
                     debugText.setText(!debugModeEnabled ? getString(R.string.kw) : "");
                     debugLayout.setVisibility(!debugModeEnabled ? View.VISIBLE : View.GONE);
@@ -451,14 +454,14 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
             // The second argument is 2 for the notification bar and 1 for the notice toggle.
             // Subscribers to eye.y() receive both kinds.
             NoticeEvent event = new NoticeEvent(false, 2);
-            eye.y().B(event);
+            EventBus.getDefault().post(event);
             EventTracker.track("Close_Resident_Notice");
         } else {
             notificationItem.setToggleImage(R.drawable.m7);
             notificationItem.setContent(R.string.ii);
             PrefsHelper.putBoolean(this, "SHOW_NOTIFICATION_BAR", true);
             NoticeEvent event = new NoticeEvent(true, 2);
-            eye.y().B(event);
+            EventBus.getDefault().post(event);
             EventTracker.track("Open_Resident_Notice");
         }
     }
@@ -474,13 +477,13 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
             noticeItem.setContent(R.string.ih);
             PreferenceHelper.putInt("isNoticeOpen", 1);
             NoticeEvent event = new NoticeEvent(false, 1);
-            eye.y().B(event);
+            EventBus.getDefault().post(event);
         } else if (isOpenNotice == 1) {
             noticeItem.setToggleImage(R.drawable.m7);
             noticeItem.setContent(R.string.ii);
             PreferenceHelper.putInt("isNoticeOpen", 0);
             NoticeEvent event = new NoticeEvent(true, 1);
-            eye.y().B(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -514,20 +517,20 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
     }
 
     /**
-     * Only the static MainApplication.swipeState changes here. Each change is logged through
+     * Only the static MainApplication.swipeOpen changes here. Each change is logged through
      * logEventOncePerDay, the same call refreshSettings makes.
      */
     private void toggleSwipe() {
-        boolean isOpenSwipe = MainApplication.swipeState == 1;
+        boolean isOpenSwipe = MainApplication.swipeOpen == 1;
         if (isOpenSwipe) {
             swipeItem.setToggleImage(R.drawable.lz);
             swipeItem.setContent(R.string.ih);
-            MainApplication.swipeState = 0;
+            MainApplication.swipeOpen = 0;
             EventStats.logEventOncePerDay(this, "Open_State_iSwipe", "0");
         } else {
             swipeItem.setToggleImage(R.drawable.m7);
             swipeItem.setContent(R.string.ii);
-            MainApplication.swipeState = 1;
+            MainApplication.swipeOpen = 1;
             EventStats.logEventOncePerDay(this, "Open_State_iSwipe", "1");
         }
     }

@@ -139,7 +139,7 @@ public class FloatingBallSettingView extends LinearLayout {
 
         switch (action) {
             case 1:
-                checkBox.setChecked(WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLED || WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLED);
+                checkBox.setChecked(WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLED || WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLING);
                 break;
             case 2:
                 if (!SwitchController.getInstance().isSupported()) {

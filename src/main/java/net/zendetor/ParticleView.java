@@ -3,10 +3,10 @@ package net.zendetor;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.util.AttributeSet;
 
 import com.app.BaseParticleView;
-import com.app.ColorUtil;
 import com.cyvolor.DisplayUtils;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ParticleView extends BaseParticleView implements Runnable
                 // The radius range is 10 px plus 0 up to (10dp in px) minus 1, so it never falls
                 // below 10.
                 int radius = random.nextInt(DisplayUtils.dp2px(getContext(), 10)) + 10;
-                int color = ColorUtil.setAlpha(Color.WHITE, random.nextInt(255));
+                int color = ColorUtils.setAlphaComponent(Color.WHITE, random.nextInt(255));
 
                 BaseParticleView.Particle particle = BaseParticleView.Particle.obtain(
                         radius,

@@ -2,48 +2,50 @@ package net.peldebex.ms;
 
 import android.content.Context;
 
-import com.cyvolor.apn;
-import com.cyvolor.mf;
-import com.cyvolor.mh;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.PeriodicTask;
+import com.google.android.gms.gcm.TaskParams;
 
 import java.util.Random;
 
 /**
- * Job run by the scheduler returned from unnamed.W; it is set up only when the availability check
+ * Job run by GcmNetworkManager's scheduler; it is set up only when the availability check
  * returns 0.
  */
-public class JobScheduler extends mf {
+public class JobScheduler extends GcmTaskService {
     public static void schedule(Context context) {
         try {
-            int status = apn.y().y(context);
+            int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             if (status != 0) {
                 unnamed.JobHelper.onServicesUnavailable();
                 return;
             }
 
-            unnamed.W scheduler = unnamed.W.y(context);
+            GcmNetworkManager scheduler = GcmNetworkManager.getInstance(context);
             Random random = new Random();
             // The id is picked at random from 2000 to 2999, so two calls can draw the same id.
             int t = random.nextInt(1000) + 2000;
             String tag = unnamed.JobHelper.tagPrefix() + t;
-            mh job = new mh.o()
-                    .y(String.valueOf(t))
-                    .y(JobScheduler.class)
-                    .B(true)
-                    .y(120L)
-                    .y(2)
-                    .R(true)
-                    .y(false)
-                    .y();
+            PeriodicTask job = new PeriodicTask.Builder()
+                    .setTag(String.valueOf(t))
+                    .setService(JobScheduler.class)
+                    .setPersisted(true)
+                    .setPeriod(120L)
+                    .setRequiredNetwork(2)
+                    .setUpdateCurrent(true)
+                    .setRequiresCharging(false)
+                    .build();
 
-            scheduler.y(job);
+            scheduler.schedule(job);
         } catch (Exception e) {
             String tag = unnamed.JobHelper.errorPrefix() + e.getMessage();
         }
     }
 
     @Override
-    public int y(String tag) {
+    public int onRunTask(TaskParams params) {
         unnamed.JobHelper.onJobRun();
         // Every run returns 2, whatever the tag.
         return 2;

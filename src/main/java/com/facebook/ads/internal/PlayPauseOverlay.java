@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.VideoStartReason;
+
 /**
  * Round play/pause button that sits over a video: a filled circle with the icon centred inside it,
  * which toggles playback when clicked.

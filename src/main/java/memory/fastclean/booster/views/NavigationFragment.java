@@ -25,7 +25,6 @@ import net.UserAgreementActivity;
 import net.ad.PhotoCleanActivity;
 import net.prirotix.HardwareInfoActivity;
 import net.power.PowerOptimizeActivity;
-import net.velverex.AdvancedSettingsActivity;
 import net.whitelist.WhitePageActivity;
 
 import phonespeedup.fast.cleanphone.pro.R;
@@ -62,6 +61,7 @@ public class NavigationFragment extends TrackedFragment implements View.OnClickL
         rootView.findViewById(R.id.oy).setOnClickListener(this);
         rootView.findViewById(R.id.ox).setOnClickListener(this);
         photoBadge = (ImageView) rootView.findViewById(R.id.ou);
+        photoBadge.setVisibility(PrefsHelper.getBoolean(getActivity(), "first_open_photo_clean", true) ? View.VISIBLE : View.GONE);
 
         // The host activity is cast to ActionDispatcher here, so an activity that does not
         // implement it fails with a ClassCastException. A null activity leaves dispatcher null and
@@ -184,7 +184,7 @@ public class NavigationFragment extends TrackedFragment implements View.OnClickL
     }
 
     public void openSettings(View view) {
-        startActivity(new Intent().setClass(getActivity(), AdvancedSettingsActivity.class));
+        startActivity(new Intent().setClass(getActivity(), net.velverex.SettingsActivity.class));
     }
 
     /**

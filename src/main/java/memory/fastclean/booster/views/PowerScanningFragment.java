@@ -17,7 +17,7 @@ import com.cyvolor.ContextInitializer;
 import com.cyvolor.DisplayUtils;
 import com.cyvolor.Logger;
 import com.cyvolor.ScanCallback;
-import com.cyvolor.ScanItem;
+import com.cyvolor.JunkItem;
 import com.cyvolor.TrackedFragment;
 
 import java.util.List;
@@ -204,8 +204,8 @@ public class PowerScanningFragment extends TrackedFragment implements ScanCallba
     }
 
     @Override
-    public void onScanFinished(final List<ScanItem> items) {
-        scanAnimView.stopAnimation();
+    public void onScanFinished(final List<JunkItem> items) {
+        scanAnimView.stop();
         // Result items are revealed over 1200 ms; the final time and icon cycle begin only once
         // the result is shown.
         progressView.startScan(items, 1200, new ScanProgressView.OnFinishListener() {

@@ -18,8 +18,7 @@ import phonespeedup.fast.cleanphone.pro.R;
 
 /**
  * CoordinatorLayout behavior giving overscroll stretch to a header, a rubber-band shift to a
- * bottom view, and FAB scaling with scroll. The one-letter overrides keep the library's names as
- * they stand.
+ * bottom view, and FAB scaling with scroll.
  */
 public class ScrollAnimBehavior extends CoordinatorLayout.Behavior<View> {
 
@@ -40,7 +39,7 @@ public class ScrollAnimBehavior extends CoordinatorLayout.Behavior<View> {
 
 
     @Override
-    public boolean y(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return true;
     }
 
@@ -49,7 +48,7 @@ public class ScrollAnimBehavior extends CoordinatorLayout.Behavior<View> {
      * height becomes the height it springs back to.
      */
     @Override
-    public boolean R(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (child instanceof NestedScrollView || child instanceof DrawerLayout) {
             headerView = child.findViewById(R.id.kw);
             bottomView = child.findViewById(R.id.ed);
@@ -61,7 +60,7 @@ public class ScrollAnimBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean y(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
 
         if (bottomView != null) {
             // scrollRange is the distance the content can scroll; the FAB shrinks from full size
@@ -111,7 +110,7 @@ public class ScrollAnimBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void B(CoordinatorLayout coordinatorLayout, View child, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
         // On stop, both the header and the bottom view spring back over 200 ms to their rest
         // state.
         if (headerView != null) {

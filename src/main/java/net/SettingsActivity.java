@@ -1,4 +1,4 @@
-package net.velverex;
+package net;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;

@@ -1,0 +1,9 @@
+package net.power;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Power optimisation screen.
+ */
+public class PowerOptimizeActivity extends AppCompatActivity {
+}

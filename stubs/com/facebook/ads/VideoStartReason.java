@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's VideoStartReason.
+ */
+public enum VideoStartReason {
+    USER_STARTED
+}

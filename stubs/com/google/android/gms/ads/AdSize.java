@@ -1,0 +1,33 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's AdSize (play-services-ads is not served here): a width and height in dp;
+ * -1 is the full width, -2 a height picked by the screen, -3 a fluid height, as in the real SDK.
+ */
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize FULL_BANNER = new AdSize(468, 60);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+    public static final AdSize LEADERBOARD = new AdSize(728, 90);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize FLUID = new AdSize(-3, -4);
+    public static final AdSize SEARCH = new AdSize(-3, 0);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
