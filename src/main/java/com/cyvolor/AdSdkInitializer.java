@@ -18,7 +18,6 @@ import com.igexin.sdk.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tendcloud.tenddata.TCAgent;
 
-import net.init.AppInitializer;
 import net.peldebex.ms.JobScheduler;
 
 import phonespeedup.fast.cleanphone.pro.Api18Initializer;
@@ -115,7 +114,7 @@ public class AdSdkInitializer {
             e.printStackTrace();
         }
 
-        AppInitializer.init(appContext);
+        AppInitializer.initialize(appContext);
 
         PushManager.getInstance().initialize(appContext, AppPushService.class);
         PushManager.getInstance().registerPushIntentService(appContext, AppPushIntentService.class);

@@ -76,13 +76,13 @@ public class GalsaLixActivity extends TrackedActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        contentLayout = findViewById(R.id.ic);
-        emptyLayout = findViewById(R.id.uk);
-        closeButton = findViewById(R.id.ul);
-        selectAllIcon = findViewById(R.id.id);
-        photoGrid = findViewById(R.id.ie);
-        deleteButton = findViewById(R.id.ih);
-        recoverButton = findViewById(R.id.ig);
+        contentLayout = (RelativeLayout) findViewById(R.id.ic);
+        emptyLayout = (RelativeLayout) findViewById(R.id.uk);
+        closeButton = (Button) findViewById(R.id.ul);
+        selectAllIcon = (ImageView) findViewById(R.id.id);
+        photoGrid = (GridView) findViewById(R.id.ie);
+        deleteButton = (Button) findViewById(R.id.ih);
+        recoverButton = (Button) findViewById(R.id.ig);
 
         selectAllIcon.setOnClickListener(new View.OnClickListener() {
             @Override

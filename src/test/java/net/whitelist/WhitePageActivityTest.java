@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -52,6 +53,7 @@ public class WhitePageActivityTest {
 
         shadowOf(list).performItemClick(0);
         assertEquals(Collections.singleton("com.example.chat"), stored());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.app_check)).isChecked());
 
         // a second tick takes it off again

@@ -1,0 +1,196 @@
+package com.cyvolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkActivity;
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.MobileAds;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class AdManagerTest {
+    private static final int FAN = 1, ADMOB = 0, BANNER = 1, INTERSTITIAL = 2, NATIVE = 3;
+
+    /** Records what reaches the screen's listener. */
+    static class Events extends AdListener {
+        final List<String> seen = new ArrayList<>();
+
+        @Override public <T> void onAdLoaded(T ad) { seen.add("loaded"); }
+        @Override public <T> void onCacheLoaded(T ad) { seen.add("cached"); }
+        @Override public void onError(int code, String msg) { seen.add("error " + code); }
+        @Override public <T> void onAdOpened(T ad) { seen.add("opened"); }
+        @Override public <T> void onAdClosed(T ad) { seen.add("closed"); }
+    }
+
+    private Activity activity;
+    private WeakReference<Activity> ref;
+    private FrameLayout container;
+    private final JSONObject placements = new JSONObject();
+
+    /** Forgets the ad singletons (config, cached ads) and the stand-ins' fills left by other tests. */
+    static void resetAds() throws Exception {
+        for (Class<?> c : new Class<?>[]{AdManager.class, AdManager2.class, AdmobManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AdSettings.clearTestFills();
+        MobileAds.clearTestFills();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetAds();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ref = new WeakReference<>(activity);
+        container = new FrameLayout(activity);
+    }
+
+    /** Adds a placement whose units are {network, type, placement id} triples, in order. */
+    private void placement(AdManager.AdPage page, Object[]... units) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Object[] u : units) {
+            list.put(new JSONObject().put("/pPLi2RI2Bg=", u[0]).put("InMzFKQNt8/X6PKgXMxYNQ==", u[1])
+                    .put("PCMNyHJhAHc=", u[2]).put("WotbzttiQrk=", "320x50"));
+        }
+        placements.put(page.name(), new JSONObject().put("juC9SijFQjJbXT6JxjCHmA==", true).put("JTOo1Zbzum8=", list));
+        AdManager.getInstance(activity).setConfig(new JSONObject().put("2py5VCiQSw/dnR2Rc8Vvuw==", placements).toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutConfigEveryPageCallEndsInError() {
+        Events events = new Events();
+        for (AdManager.AdPage page : AdManager.AdPage.values()) {
+            AdManager.show(ref, page);
+            AdManager.show(ref, page, container, events);
+            AdManager.show(ref, page, events);
+            AdManager.showAd(ref, page, container, R.layout.dt, events);
+            AdManager.showInterstitial(ref, page);
+        }
+        idle();
+        assertEquals(3 * AdManager.AdPage.values().length, events.seen.size());
+        for (String e : events.seen) assertEquals("error -6", e);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void filledBannerLandsInThePageContainer() throws Exception {
+        placement(AdManager.AdPage.MAIN_PAGE, new Object[]{FAN, BANNER, "fb_banner"});
+        AdSettings.fillForTest("fb_banner");
+        Events events = new Events();
+
+        AdManager.show(ref, AdManager.AdPage.MAIN_PAGE, container, events);
+        idle();
+
+        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals("[loaded, opened]", events.seen.toString());
+    }
+
+    @Test
+    public void nativeAdsAreRenderedIntoLayoutDt() throws Exception {
+        placement(AdManager.AdPage.RESULT_JUNK_PAGE, new Object[]{FAN, NATIVE, "fb_native"});
+        placement(AdManager.AdPage.RESULT_PHONE_PAGE, new Object[]{ADMOB, NATIVE, "gm_native"});
+        AdSettings.fillForTest("fb_native");
+        MobileAds.fillForTest("gm_native");
+        FrameLayout admobContainer = new FrameLayout(activity);
+
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, container, R.layout.dt, new Events());
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_PHONE_PAGE, admobContainer, R.layout.dt, new Events());
+        idle();
+
+        for (FrameLayout c : new FrameLayout[]{container, admobContainer}) {
+            assertEquals(1, c.getChildCount());
+            TextView title = (TextView) c.findViewById(R.id.native_ad_title);
+            assertTrue(title.getText().length() > 0);
+            assertEquals(View.VISIBLE, c.findViewById(R.id.native_ad_call_to_action).getVisibility());
+        }
+        // A second render of a cached ad replaces the first one instead of stacking under it.
+        AdManager.show(ref, AdManager.AdPage.RESULT_JUNK_PAGE);
+        idle();
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, container, R.layout.dt, new Events());
+        idle();
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void interstitialShowsAndItsCloseReachesTheListener() throws Exception {
+        placement(AdManager.AdPage.EXIT_INTER, new Object[]{FAN, INTERSTITIAL, "fb_inter"});
+        placement(AdManager.AdPage.RESULT_PHONE_INTER_PAGE, new Object[]{ADMOB, INTERSTITIAL, "gm_inter"});
+        AdSettings.fillForTest("fb_inter");
+        MobileAds.fillForTest("gm_inter");
+
+        // Preloaded at start, shown from the cache on exit.
+        AdManager.show(ref, AdManager.AdPage.EXIT_INTER);
+        idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Events exit = new Events();
+        AdManager.show(ref, AdManager.AdPage.EXIT_INTER, exit);
+        closeAd(AudienceNetworkActivity.class);
+        assertEquals("[cached, opened, closed]", exit.seen.toString());
+
+        Events result = new Events();
+        AdManager.show(ref, AdManager.AdPage.RESULT_PHONE_INTER_PAGE, result);
+        idle();
+        closeAd(AdActivity.class);
+        assertEquals("[loaded, opened, closed]", result.seen.toString());
+    }
+
+    private void closeAd(Class<? extends Activity> adActivity) {
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(adActivity.getName(), shown.getComponent().getClassName());
+        ActivityController<? extends Activity> ad = Robolectric.buildActivity(adActivity, shown).setup();
+        ((android.view.ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(ad.get().isFinishing());
+        ad.pause().stop().destroy();
+    }
+
+    @Test
+    public void failingUnitFallsThroughToTheNextUnit() throws Exception {
+        placement(AdManager.AdPage.RESULT_PHONE_PAGE, new Object[]{FAN, BANNER, "fb_empty"}, new Object[]{ADMOB, BANNER, "gm_banner"});
+        placement(AdManager.AdPage.RESULT_JUNK_PAGE, new Object[]{ADMOB, BANNER, "gm_empty"}, new Object[]{FAN, NATIVE, "fb_empty"});
+        MobileAds.fillForTest("gm_banner");
+        Events events = new Events();
+
+        AdManager.show(ref, AdManager.AdPage.RESULT_PHONE_PAGE, container, events);
+        idle();
+        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals("[loaded]", events.seen.toString());
+
+        // When every unit fails, only the last one's error reaches the screen.
+        Events none = new Events();
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, new FrameLayout(activity), R.layout.dt, none);
+        idle();
+        assertEquals("[error 1001]", none.seen.toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyvolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class AdSdkInitializerTest {
+
+    @Test
+    public void startWithoutConfigServerLeavesPagesOnTheirError() throws Exception {
+        AdManagerTest.resetAds();
+        Context app = RuntimeEnvironment.getApplication();
+        // As MainApplication starts the SDKs.
+        AdSdkInitializer.initSdks(app, "YOUR_APP_KEY", "play", "YOUR_APP_ID");
+        AdSdkInitializer.initAndLoadSplash(app, new AdSdkInitializer.RemoteConfigRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> events = FirebaseAnalytics.getInstance(app).getLoggedEvents();
+        assertTrue(events.contains("Remote_Cfg_Fail"));
+        assertTrue(!events.contains("Remote_Cfg_Success"));
+
+        // The keep-alive job went to the system's job scheduler.
+        List<JobInfo> jobs = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(net.peldebex.ms.JobScheduler.class.getName(), jobs.get(0).getService().getClassName());
+        assertTrue(jobs.get(0).isPeriodic());
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] error = new String[1];
+        AdManager.show(new WeakReference<>(screen), AdManager.AdPage.EXIT_INTER, new AdListener() {
+            @Override
+            public void onError(int errorCode, String msg) {
+                error[0] = errorCode + " " + msg;
+            }
+        });
+        assertEquals("-6 config not prepared", error[0]);
+    }
+}
