@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import phonespeedup.fast.cleanphone.pro.R;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.cyvolor.AppContext.class) // TEMP-SETTINGS
 public class SettingsActivityTest {
 
     @Test

@@ -55,6 +55,25 @@ public class SettingsShotsTest {
     }
 
     @Test
+    public void settings() throws Exception {
+        Activity a = Robolectric.buildActivity(net.velverex.SettingsActivity.class).setup().get();
+        shot(a, "settings");
+        a.findViewById(phonespeedup.fast.cleanphone.pro.R.id.ih).performClick();
+        for (int i = 0; i < 5; i++) a.findViewById(phonespeedup.fast.cleanphone.pro.R.id.iy).performClick();
+        ((android.widget.ScrollView) ((android.view.ViewGroup) a.findViewById(phonespeedup.fast.cleanphone.pro.R.id.e8).getParent()).getChildAt(1)).scrollTo(0, 2000);
+        shot(a, "settings2");
+    }
+
+    @Test
+    public void card() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        net.welbetra.DeviceInfoCard c = new net.welbetra.DeviceInfoCard(a);
+        c.setInfo(new com.app.DeviceInfo(a));
+        a.setContentView(c);
+        shot(a, "card");
+    }
+
+    @Test
     public void fastCharge() throws Exception {
         Activity a = Robolectric.buildActivity(net.SettingsActivity.class).setup().get();
         shot(a, "fastcharge");

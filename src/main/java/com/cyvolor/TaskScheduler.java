@@ -10,6 +10,7 @@ import android.os.Looper;
 public class TaskScheduler {
     private static final long PERIOD = 60 * 60 * 1000L;
     private static TaskScheduler instance;
+    private final Context app;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
 
@@ -21,9 +22,13 @@ public class TaskScheduler {
         }
     };
 
+    private TaskScheduler(Context app) {
+        this.app = app;
+    }
+
     public static synchronized TaskScheduler getInstance(Context context) {
-        if (instance == null) {
-            instance = new TaskScheduler();
+        if (instance == null || instance.app != context.getApplicationContext()) {
+            instance = new TaskScheduler(context.getApplicationContext());
         }
         return instance;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,11 +36,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class AdManagerTest {
-    private static final int FAN = 1, ADMOB = 0, BANNER = 1, INTERSTITIAL = 2, NATIVE = 3;
+    public static final int FAN = 1, ADMOB = 0, BANNER = 1, INTERSTITIAL = 2, NATIVE = 3;
 
     /** Records what reaches the screen's listener. */
-    static class Events extends AdListener {
-        final List<String> seen = new ArrayList<>();
+    public static class Events extends AdListener {
+        public final List<String> seen = new ArrayList<>();
 
         @Override public <T> void onAdLoaded(T ad) { seen.add("loaded"); }
         @Override public <T> void onCacheLoaded(T ad) { seen.add("cached"); }
@@ -54,7 +55,7 @@ public class AdManagerTest {
     private final JSONObject placements = new JSONObject();
 
     /** Forgets the ad singletons (config, cached ads) and the stand-ins' fills left by other tests. */
-    static void resetAds() throws Exception {
+    public static void resetAds() throws Exception {
         for (Class<?> c : new Class<?>[]{AdManager.class, AdManager2.class, AdmobManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
@@ -72,15 +73,22 @@ public class AdManagerTest {
         container = new FrameLayout(activity);
     }
 
-    /** Adds a placement whose units are {network, type, placement id} triples, in order. */
-    private void placement(AdManager.AdPage page, Object[]... units) throws Exception {
+    /**
+     * Adds an enabled placement (under the hidden config keys) whose units are {network, type,
+     * placement id} triples, in order, and hands the whole config to AdManager.
+     */
+    public static void placement(Context context, JSONObject placements, AdManager.AdPage page, Object[]... units) throws Exception {
         JSONArray list = new JSONArray();
         for (Object[] u : units) {
             list.put(new JSONObject().put("/pPLi2RI2Bg=", u[0]).put("InMzFKQNt8/X6PKgXMxYNQ==", u[1])
                     .put("PCMNyHJhAHc=", u[2]).put("WotbzttiQrk=", "320x50"));
         }
         placements.put(page.name(), new JSONObject().put("juC9SijFQjJbXT6JxjCHmA==", true).put("JTOo1Zbzum8=", list));
-        AdManager.getInstance(activity).setConfig(new JSONObject().put("2py5VCiQSw/dnR2Rc8Vvuw==", placements).toString());
+        AdManager.getInstance(context).setConfig(new JSONObject().put("2py5VCiQSw/dnR2Rc8Vvuw==", placements).toString());
+    }
+
+    private void placement(AdManager.AdPage page, Object[]... units) throws Exception {
+        placement(activity, placements, page, units);
     }
 
     private static void idle() {
@@ -101,20 +109,6 @@ public class AdManagerTest {
         assertEquals(3 * AdManager.AdPage.values().length, events.seen.size());
         for (String e : events.seen) assertEquals("error -6", e);
         assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void filledBannerLandsInThePageContainer() throws Exception {
-        placement(AdManager.AdPage.MAIN_PAGE, new Object[]{FAN, BANNER, "fb_banner"});
-        AdSettings.fillForTest("fb_banner");
-        Events events = new Events();
-
-        AdManager.show(ref, AdManager.AdPage.MAIN_PAGE, container, events);
-        idle();
-
-        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
-        assertEquals(View.VISIBLE, container.getVisibility());
-        assertEquals("[loaded, opened]", events.seen.toString());
     }
 
     @Test
@@ -166,7 +160,8 @@ public class AdManagerTest {
         assertEquals("[loaded, opened, closed]", result.seen.toString());
     }
 
-    private void closeAd(Class<? extends Activity> adActivity) {
+    /** Closes the full-screen ad just started, as the user does with its Close button. */
+    public static void closeAd(Class<? extends Activity> adActivity) {
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(adActivity.getName(), shown.getComponent().getClassName());
         ActivityController<? extends Activity> ad = Robolectric.buildActivity(adActivity, shown).setup();

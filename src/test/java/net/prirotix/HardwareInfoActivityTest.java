@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowCamera;
 import phonespeedup.fast.cleanphone.pro.R;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.cyvolor.AppContext.class) // TEMP-SETTINGS
 public class HardwareInfoActivityTest {
 
     static String text(HardwareInfoActivity activity, int id) {

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import phonespeedup.fast.cleanphone.pro.R;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.cyvolor.AppContext.class) // TEMP-SETTINGS
 public class WhitePageActivityTest {
 
     private static void install(String packageName, int flags) {

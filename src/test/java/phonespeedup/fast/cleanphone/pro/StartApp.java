@@ -56,7 +56,7 @@ public class StartApp {
             }
             System.out.println("[start] tap " + tap);
             view.performClick();
-            idle();
+            idle(current);
             Activity next = followStarted();
             current = next != null ? next : current.isFinishing() ? null : shoot(current);
         }
@@ -75,7 +75,7 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            idle();
+            idle(activity);
             if (!activity.isFinishing()) {
                 last = shoot(activity);
             }
@@ -89,8 +89,15 @@ public class StartApp {
         return started == null ? null : follow(started);
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Lets 2 s pass frame by frame, drawing each frame as a device does (drawing runs view animations). */
+    private void idle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 125; i++) {
+            decor.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private Activity shoot(Activity activity) throws Exception {
