@@ -21,8 +21,9 @@ public class HardwareInfo {
     private static long frontCameraSize;
     private static boolean cameraSizesLoaded;
 
-    // Finds the back and front camera ids; cheap, no camera is opened.
+    // Finds the back and front camera ids (cheap, no camera is opened); their sizes are read again.
     public static synchronized void init() {
+        cameraSizesLoaded = false;
         backCameraId = -1;
         frontCameraId = -1;
         Camera.CameraInfo info = new Camera.CameraInfo();

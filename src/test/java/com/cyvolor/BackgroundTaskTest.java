@@ -16,10 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class BackgroundTaskTest {
 
     static class CountTask extends BackgroundTask<Integer, Integer, String> {
