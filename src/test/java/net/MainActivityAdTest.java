@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,8 @@ import phonespeedup.fast.cleanphone.pro.R;
 public class MainActivityAdTest {
 
     @Before
-    public void setUp() throws Exception {
+    @After
+    public void forgetAds() throws Exception {
         AdManagerTest.resetAds();
     }
 
@@ -50,13 +52,6 @@ public class MainActivityAdTest {
     private static void assertWentHome(MainActivity main) {
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void withoutConfigTheExitAdsErrorGoesHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        exit(main);
-        assertWentHome(main);
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class AdManagerTest {
         }
         AdSettings.clearTestFills();
         MobileAds.clearTestFills();
+    }
+
+    @After
+    public void forgetAds() throws Exception {
+        resetAds();
     }
 
     @Before

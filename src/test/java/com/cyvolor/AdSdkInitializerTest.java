@@ -13,8 +13,10 @@ import android.os.Looper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +32,14 @@ public class AdSdkInitializerTest {
     public void startWithoutConfigServerLeavesPagesOnTheirError() throws Exception {
         AdManagerTest.resetAds();
         Context app = RuntimeEnvironment.getApplication();
+        int failures = Collections.frequency(FirebaseAnalytics.getInstance(app).getLoggedEvents(), "Remote_Cfg_Fail");
         // As MainApplication starts the SDKs.
         AdSdkInitializer.initSdks(app, "YOUR_APP_KEY", "play", "YOUR_APP_ID");
         AdSdkInitializer.initAndLoadSplash(app, new AdSdkInitializer.RemoteConfigRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> events = FirebaseAnalytics.getInstance(app).getLoggedEvents();
-        assertTrue(events.contains("Remote_Cfg_Fail"));
+        assertEquals(failures + 1, Collections.frequency(events, "Remote_Cfg_Fail"));
         assertTrue(!events.contains("Remote_Cfg_Success"));
 
         // The keep-alive job went to the system's job scheduler.
@@ -54,5 +57,10 @@ public class AdSdkInitializerTest {
             }
         });
         assertEquals("-6 config not prepared", error[0]);
+    }
+
+    @After
+    public void forgetAds() throws Exception {
+        AdManagerTest.resetAds();
     }
 }

@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import net.BackgroundService;
+import net.BoostActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,12 @@ public class FloatingBallManagerTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(BackgroundService.BAR_ID));
 
+        // a tap on the ball opens the boost
+        windows().get(0).performClick();
+        Intent boost = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoostActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("Ball", boost.getStringExtra("source"));
+
         // switched off in the settings: the ball goes and stays away
         PrefsHelper.putBoolean(app, "floating_ball_enabled", false);
         FloatingBallManager.getInstance().hide();
@@ -90,7 +99,7 @@ public class FloatingBallManagerTest {
     }
 
     @Test
-    public void wifiRowOfThePanelFlipsWifi() {
+    public void wifiRowOfThePanelFlipsWifi() throws Exception {
         Robolectric.buildService(BackgroundService.class).create();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
@@ -105,6 +114,13 @@ public class FloatingBallManagerTest {
         panel.findViewById(R.id.gu).findViewById(R.id.se).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wifi.isWifiEnabled());
+
+        // the bar's flashlight button goes through QuickSettingsReceiver, whose event syncs the row
+        CheckBox torchBox = (CheckBox) panel.findViewById(R.id.gw).findViewById(R.id.se);
+        boolean torchOn = torchBox.isChecked();
+        BackgroundService.buildNotificationBar(app).actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!torchOn, torchBox.isChecked());
 
         panel.findViewById(R.id.gd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
