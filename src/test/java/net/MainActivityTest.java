@@ -38,14 +38,15 @@ import phonespeedup.fast.cleanphone.pro.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Lets 3 s pass frame by frame, drawing each frame as a device does (the drawer slides on draw). */
+    /** Draws 1 s of frames as a device does (the drawer slides on draw), then lets 2 s more pass. */
     private static void idle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 180; i++) {
+        for (int i = 0; i < 60; i++) {
             decor.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static String startedClass(MainActivity activity) {

@@ -20,8 +20,4 @@ public class FirebaseApp {
         }
         return instance;
     }
-
-    public Context getApplicationContext() {
-        return context;
-    }
 }

@@ -98,10 +98,11 @@ public class ScanProgressView extends LinearLayout {
         CheckBox row = new CheckBox(getContext());
         row.setText(item.getLabel());
         row.setTextColor(getResources().getColor(R.color.junk_power_text));
+        float density = getResources().getDisplayMetrics().density;
+        row.setMinHeight((int) (48 * density));
         Drawable icon = item.getIconDrawable();
         if (icon != null) {
-            int size = (int) (32 * getResources().getDisplayMetrics().density);
-            icon.setBounds(0, 0, size, size);
+            icon.setBounds(0, 0, (int) (32 * density), (int) (32 * density));
             row.setCompoundDrawables(null, null, icon, null);
         }
         row.setChecked(item.isSelected());

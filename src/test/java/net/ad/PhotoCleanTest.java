@@ -49,7 +49,6 @@ import phonespeedup.fast.cleanphone.pro.R;
 
 /** Photo clean, the photo trash and big-file clean, on files made for the run. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.cyvolor.AppContext.class)
 public class PhotoCleanTest {
 
     /** The device's media store: one row per photo file listed in {@link #photos}. */

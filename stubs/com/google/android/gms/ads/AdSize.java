@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for AdMob's AdSize (play-services-ads is not served here): a width and height in dp;
- * -1 is the full width, -2 a height picked by the screen, -3 a fluid height, as in the real SDK.
+ * the sizes that follow the screen or the content (smart, fluid, search) hold negative values.
  */
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
@@ -21,13 +21,5 @@ public class AdSize {
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -17,10 +17,6 @@ public class Task<T> {
         this.exception = exception;
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
     public Task<T> addOnSuccessListener(final OnSuccessListener<? super T> listener) {
         if (exception == null) {
             handler.post(new Runnable() {
