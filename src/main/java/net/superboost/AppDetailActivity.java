@@ -1,9 +1,97 @@
 package net.superboost;
 
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.cyvolor.BackgroundTask;
+import com.cyvolor.JunkItem;
+import com.cyvolor.ScanFragment;
+import com.cyvolor.ScanResultFragment;
+import com.cyvolor.TrackedActivity;
+
+import java.util.ArrayList;
+
+import net.BoostActivity;
+import net.elrilin.CleanResultActivity;
+import phonespeedup.fast.cleanphone.pro.R;
 
 /**
- * Super boost screen.
+ * Super boost: scans the running user apps, lists them, stops the selected ones, then opens the
+ * result page with the number stopped.
  */
-public class AppDetailActivity extends AppCompatActivity {
+public class AppDetailActivity extends TrackedActivity {
+
+    private ScanFragment scanFragment;
+    private ScanResultFragment resultFragment;
+    private String source;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_super_boost);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.super_boost_title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        source = getIntent().getStringExtra("source");
+        if (source == null) {
+            source = tag;
+        }
+        scanFragment = new ScanFragment();
+        scanFragment.setListener(new BoostActivity.ScanCallback() {
+            @Override
+            public void onFinished() {
+                showList();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.super_boost_container, scanFragment).commit();
+    }
+
+    private void showList() {
+        resultFragment = new ScanResultFragment();
+        resultFragment.setScanItems(new ArrayList<JunkItem>(scanFragment.getAppItems()));
+        resultFragment.setScanCallback(new BoostActivity.ScanCallback() {
+            @Override
+            public void onFinished() {
+                new StopTask().execute();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.super_boost_container, resultFragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    class StopTask extends BackgroundTask<Void, Void, Integer> {
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+            int stopped = 0;
+            for (JunkItem item : resultFragment.getScanItems()) {
+                if (item.isSelected()) {
+                    item.clean();
+                    stopped++;
+                }
+            }
+            return stopped;
+        }
+
+        @Override
+        protected void onPostExecute(Integer stopped) {
+            startActivity(new Intent(AppDetailActivity.this, CleanResultActivity.class)
+                    .putExtra("resultType", 1)
+                    .putExtra("resultSize", stopped > 0 ? String.valueOf(stopped) : "")
+                    .putExtra("source", source));
+            finish();
+        }
+    }
 }

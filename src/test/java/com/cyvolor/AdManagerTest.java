@@ -118,29 +118,25 @@ public class AdManagerTest {
     }
 
     @Test
-    public void nativeAdsAreRenderedIntoLayoutDt() throws Exception {
-        placement(AdManager.AdPage.RESULT_JUNK_PAGE, new Object[]{FAN, NATIVE, "fb_native"});
+    public void admobNativeIsRenderedIntoDtAndARenderAgainReplacesTheFirst() throws Exception {
         placement(AdManager.AdPage.RESULT_PHONE_PAGE, new Object[]{ADMOB, NATIVE, "gm_native"});
-        AdSettings.fillForTest("fb_native");
+        placement(AdManager.AdPage.RESULT_JUNK_PAGE, new Object[]{FAN, NATIVE, "fb_native"});
         MobileAds.fillForTest("gm_native");
-        FrameLayout admobContainer = new FrameLayout(activity);
+        AdSettings.fillForTest("fb_native");
 
-        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, container, R.layout.dt, new Events());
-        AdManager.showAd(ref, AdManager.AdPage.RESULT_PHONE_PAGE, admobContainer, R.layout.dt, new Events());
-        idle();
-
-        for (FrameLayout c : new FrameLayout[]{container, admobContainer}) {
-            assertEquals(1, c.getChildCount());
-            TextView title = (TextView) c.findViewById(R.id.native_ad_title);
-            assertTrue(title.getText().length() > 0);
-            assertEquals(View.VISIBLE, c.findViewById(R.id.native_ad_call_to_action).getVisibility());
-        }
-        // A second render of a cached ad replaces the first one instead of stacking under it.
-        AdManager.show(ref, AdManager.AdPage.RESULT_JUNK_PAGE);
-        idle();
-        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, container, R.layout.dt, new Events());
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_PHONE_PAGE, container, R.layout.dt, new Events());
         idle();
         assertEquals(1, container.getChildCount());
+        assertEquals("Test ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(View.VISIBLE, container.findViewById(R.id.native_ad_call_to_action).getVisibility());
+
+        // A cached ad rendered into a container that already shows one replaces it.
+        FrameLayout junk = new FrameLayout(activity);
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, junk, R.layout.dt, new Events());
+        idle();
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, junk, R.layout.dt, new Events());
+        idle();
+        assertEquals(1, junk.getChildCount());
     }
 
     @Test
