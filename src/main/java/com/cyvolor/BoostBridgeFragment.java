@@ -82,10 +82,10 @@ public class BoostBridgeFragment extends TrackedFragment {
 
                 // Views start invisible and scaled to zero so the animations grow them in from
                 // nothing.
-                ringView.setAlpha(0);
+                ringView.setAlpha(0f);
                 ringView.setScaleX(0);
                 ringView.setScaleY(0);
-                glowView.setAlpha(0);
+                glowView.setAlpha(0f);
                 glowView.setScaleX(0);
                 glowView.setScaleY(0);
                 subtitleText.setAlpha(0);
