@@ -3,7 +3,6 @@ package net.superboost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.cyvolor.BackgroundTask;
 import com.cyvolor.JunkItem;
@@ -60,15 +59,6 @@ public class AppDetailActivity extends TrackedActivity {
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.super_boost_container, resultFragment).commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     class StopTask extends BackgroundTask<Void, Void, Integer> {
