@@ -38,6 +38,7 @@ import com.cyvolor.AppContext;
 import com.cyvolor.Logger;
 import com.cyvolor.EventStats;
 import com.cyvolor.TrackedActivity;
+import com.cyvolor.ViewAnimHelper;
 import com.cyvolor.DisplayUtils;
 import com.cyvolor.PrefsHelper;
 
@@ -137,6 +138,8 @@ public class CleanResultActivity extends TrackedActivity {
                     va.setInterpolator(new OvershootInterpolator(1.2f));
                     va.setDuration(500).start();
                 }
+                // The content then slides up from below the screen into place.
+                ViewAnimHelper.animate(contentLayout).translationY(0).duration(500).start();
             }
 
         });
