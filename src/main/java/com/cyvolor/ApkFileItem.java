@@ -45,11 +45,10 @@ public class ApkFileItem extends JunkItem {
 
     @Override
     public Bitmap getIconBitmap() {
+        // No bitmap is ever produced here, so this returns null unless iconBitmap was set
+        // elsewhere.
         if (this.iconBitmap != null) {
             return this.iconBitmap;
-        }
-        if (getIconDrawable() != null) {
-            this.iconBitmap = DrawableUtils.drawableToBitmap(getIconDrawable());
         }
         return this.iconBitmap;
     }

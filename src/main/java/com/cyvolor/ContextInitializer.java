@@ -23,7 +23,7 @@ public class ContextInitializer {
      */
     public static boolean isRtl(Context context) {
         Context ctx = context != null ? context : appContext;
-        Locale locale = ctx != null ? ctx.getResources().getConfiguration().locale : Locale.getDefault();
+        Locale locale = ctx.getResources().getConfiguration().locale;
         return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 }

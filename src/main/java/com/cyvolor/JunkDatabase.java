@@ -45,7 +45,6 @@ public class JunkDatabase extends SQLiteOpenHelper {
                 + " package_name TEXT NOT NULL UNIQUE, size INTEGER NOT NULL DEFAULT 0)");
         db.execSQL("CREATE TABLE cache_record (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " package_name TEXT, path TEXT, time INTEGER NOT NULL)");
-        db.execSQL("CREATE INDEX idx_cache_time ON cache_record(time)");
     }
 
     @Override

@@ -210,10 +210,10 @@ public class HardwareInfoActivity extends TrackedActivity
         setContentView(R.layout.aa);
 
         initToolbar();
-        HardwareInfo.init();
         loadDeviceInfo();
         // loadDeviceInfo must run first because bindViews writes the fields it fills.
         bindViews();
+        HardwareInfo.init();
         TaskRunner.execute(new Runnable()
         {
             @Override

@@ -44,12 +44,6 @@ public class WhitePageActivity extends TrackedActivity {
         toolbar.setTitle(getString(R.string.white_page_title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
 
         prefs = getSharedPreferences("white_list", Context.MODE_PRIVATE);
         whiteList = new HashSet<>(prefs.getStringSet("selected_app_name_set", new HashSet<String>()));

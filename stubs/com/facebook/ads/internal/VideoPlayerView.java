@@ -2,7 +2,6 @@ package com.facebook.ads.internal;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
@@ -30,12 +29,6 @@ public class VideoPlayerView extends RelativeLayout {
         super(context);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (state == VideoState.PREPARING) state = VideoState.PREPARED;
-            }
-        });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -50,11 +43,6 @@ public class VideoPlayerView extends RelativeLayout {
                 return true;
             }
         });
-    }
-
-    public void setVideoURI(Uri uri) {
-        state = VideoState.PREPARING;
-        videoView.setVideoURI(uri);
     }
 
     public VideoEventBus getEventBus() {

@@ -9,9 +9,7 @@ import android.app.job.JobService;
  * worker thread, and RESULT_RESCHEDULE asks for the job again.
  */
 public abstract class GcmTaskService extends JobService {
-    public static final int RESULT_SUCCESS = 0;
     public static final int RESULT_RESCHEDULE = 1;
-    public static final int RESULT_FAILURE = 2;
 
     public abstract int onRunTask(TaskParams params);
 
