@@ -1,7 +1,6 @@
 package net.power;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.widget.Button;
 
 import com.cyvolor.AppContext;
 import com.cyvolor.BackgroundTask;
+import com.cyvolor.StopAppsTask;
 import com.cyvolor.JunkItem;
 import com.cyvolor.MemoryJunkItem;
 import com.cyvolor.PackageCacheCleaner;
@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.Set;
 
 import memory.fastclean.booster.views.PowerScanningFragment;
-import net.elrilin.CleanResultActivity;
 import net.lorvono.MainApplication;
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -59,7 +58,7 @@ public class PowerOptimizeActivity extends TrackedActivity {
             @Override
             public void onClick(View v) {
                 optimizeButton.setEnabled(false);
-                new StopTask().execute();
+                new StopAppsTask(PowerOptimizeActivity.this, appItems, 10, source).execute();
             }
         });
         scanningFragment = new PowerScanningFragment();
@@ -131,30 +130,6 @@ public class PowerOptimizeActivity extends TrackedActivity {
             appItems = items;
             scanningFragment.onScanFinished(items);
             optimizeButton.setEnabled(true);
-        }
-    }
-
-    class StopTask extends BackgroundTask<Void, Void, Integer> {
-
-        @Override
-        protected Integer doInBackground(Void... params) {
-            int stopped = 0;
-            for (JunkItem item : appItems) {
-                if (item.isSelected()) {
-                    item.clean();
-                    stopped++;
-                }
-            }
-            return stopped;
-        }
-
-        @Override
-        protected void onPostExecute(Integer stopped) {
-            startActivity(new Intent(PowerOptimizeActivity.this, CleanResultActivity.class)
-                    .putExtra("resultType", 10)
-                    .putExtra("resultSize", stopped > 0 ? String.valueOf(stopped) : "")
-                    .putExtra("source", source));
-            finish();
         }
     }
 }

@@ -1,10 +1,9 @@
 package net.superboost;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
-import com.cyvolor.BackgroundTask;
+import com.cyvolor.StopAppsTask;
 import com.cyvolor.JunkItem;
 import com.cyvolor.ScanFragment;
 import com.cyvolor.ScanResultFragment;
@@ -13,7 +12,6 @@ import com.cyvolor.TrackedActivity;
 import java.util.ArrayList;
 
 import net.BoostActivity;
-import net.elrilin.CleanResultActivity;
 import phonespeedup.fast.cleanphone.pro.R;
 
 /**
@@ -55,33 +53,9 @@ public class AppDetailActivity extends TrackedActivity {
         resultFragment.setScanCallback(new BoostActivity.ScanCallback() {
             @Override
             public void onFinished() {
-                new StopTask().execute();
+                new StopAppsTask(AppDetailActivity.this, resultFragment.getScanItems(), 1, source).execute();
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.super_boost_container, resultFragment).commitAllowingStateLoss();
-    }
-
-    class StopTask extends BackgroundTask<Void, Void, Integer> {
-
-        @Override
-        protected Integer doInBackground(Void... params) {
-            int stopped = 0;
-            for (JunkItem item : resultFragment.getScanItems()) {
-                if (item.isSelected()) {
-                    item.clean();
-                    stopped++;
-                }
-            }
-            return stopped;
-        }
-
-        @Override
-        protected void onPostExecute(Integer stopped) {
-            startActivity(new Intent(AppDetailActivity.this, CleanResultActivity.class)
-                    .putExtra("resultType", 1)
-                    .putExtra("resultSize", stopped > 0 ? String.valueOf(stopped) : "")
-                    .putExtra("source", source));
-            finish();
-        }
     }
 }
