@@ -38,7 +38,8 @@ public class CleanNotifyService extends Service{
                 EventTracker.isNetworkConnected(this);
             }
         }
-
+        // Each start is one click handled at once, so the service stops after it.
+        stopSelf(startId);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BatteryUsageNotification extends UsageNotification {
     public long getIntervalMillis() {
         // The first config element is the interval in days. For example, 2 gives 2*24*60*60*1000 =
         // 172800000 ms.
-        return AppConfig.getInstance().getConfig().getNotificationConfig().getBatteryIntervalConfig()[0] * 24 * 60 * 60 * 1000;
+        return AppConfig.getInstance().getConfig().getNotificationConfig().getBatteryIntervalConfig()[0] * 24L * 60 * 60 * 1000;
     }
 
     @Override

@@ -59,13 +59,14 @@ public final class EventStats {
                 .getSharedPreferences("my_opd_event_ids_day", Context.MODE_PRIVATE);
 
         String key = "last_send_day" + eventId;
-        // 0 means never sent; DAY_OF_YEAR runs from 1, so the first call always sends.
+        // 0 means never sent; the day is stored as year * 1000 + DAY_OF_YEAR, so the first call
+        // always sends.
         int lastTime = sharedPreferences.getInt(key, 0);
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         Calendar currentDate = Calendar.getInstance(timeZone, Locale.CHINA);
-        int day = currentDate.get(Calendar.DAY_OF_YEAR);
+        int day = currentDate.get(Calendar.YEAR) * 1000 + currentDate.get(Calendar.DAY_OF_YEAR);
 
-        // Compares only the day of year, so the same date a year later counts as already sent.
+        // The year is part of the day, so the same date a year later sends again.
         if (day != lastTime) {
             logEvent(eventId, v, 0L);
             // The day is stored only after the event has been logged.

@@ -44,8 +44,11 @@ public class FlashlightController {
 
             torchOn = true;
         } catch (Exception ex) {
-            // On any failure the controller drops the camera reference, so isOn reports false and
-            // turnOff does nothing.
+            // On any failure the controller releases the opened camera and drops the reference, so
+            // isOn reports false, turnOff does nothing and a later open can succeed.
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             torchOn = false;
         }

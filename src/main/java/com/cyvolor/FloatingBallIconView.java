@@ -33,6 +33,7 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
     private float lastRawX = 0;
     private float lastRawY = 0;
     private float downRawX;
+    private float downRawY;
     private WindowManager.LayoutParams layoutParams;
     private Disposable refreshSubscription;
 
@@ -113,6 +114,7 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
                 lastRawX = motionEvent.getRawX();
                 lastRawY = motionEvent.getRawY();
                 downRawX = motionEvent.getRawX();
+                downRawY = motionEvent.getRawY();
                 iconImage.setImageResource(R.mipmap.h);
                 ramText.setTextColor(getResources().getColor(R.color.ga));
                 break;
@@ -131,10 +133,15 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
                     layoutParams.x = 0;
                 }
                 FloatingBallManager.getInstance().updateLayout(layoutParams);
-                // Returning true when the finger moved horizontally more than the touch slop
-                // consumes the release, so a drag does not also count as a click. A purely
-                // vertical drag still falls through to onClick.
-                return Math.abs(rawX - downRawX) > ViewConfiguration.get(AppContext.getApp()).getScaledTouchSlop();
+                // Returning true when the finger moved more than the touch slop, horizontally or
+                // vertically, consumes the release, so a drag does not also count as a click; the
+                // long press still pending from the touch down is cancelled with it.
+                int touchSlop = ViewConfiguration.get(AppContext.getApp()).getScaledTouchSlop();
+                boolean dragged = Math.abs(rawX - downRawX) > touchSlop || Math.abs(motionEvent.getRawY() - downRawY) > touchSlop;
+                if (dragged) {
+                    cancelLongPress();
+                }
+                return dragged;
             case MotionEvent.ACTION_MOVE:
                 float mx = motionEvent.getRawX();
                 float my = motionEvent.getRawY();

@@ -216,6 +216,8 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         brightness = BrightnessSettings.getBrightness(AppContext.getApp());
         brightnessSeekBar.setProgress(brightness);
         autoBrightnessBox.setChecked(BrightnessSettings.getAutoBrightnessMode(AppContext.getApp()) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        // In auto mode the bar cannot be dragged, also when the mode was on before the listeners.
+        brightnessSeekBar.setEnabled(!autoBrightnessBox.isChecked());
     }
 
     private void bindListeners() {

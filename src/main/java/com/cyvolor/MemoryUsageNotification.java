@@ -25,7 +25,7 @@ public class MemoryUsageNotification extends UsageNotification {
     public long getIntervalMillis() {
         // The first config element is the interval in days, converted to milliseconds as in the
         // battery notification.
-        return AppConfig.getInstance().getConfig().getNotificationConfig().getMemoryIntervalConfig()[0] * 24 * 60 * 60 * 1000;
+        return AppConfig.getInstance().getConfig().getNotificationConfig().getMemoryIntervalConfig()[0] * 24L * 60 * 60 * 1000;
     }
 
     @Override

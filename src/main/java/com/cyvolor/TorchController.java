@@ -59,12 +59,12 @@ public class TorchController {
                 }
             }
 
-            // When no camera with a flash was found, setTorchMode is skipped.
+            // When no camera with a flash was found, setTorchMode is skipped and torchOn stays
+            // false. Any exception from the camera service leaves torchOn false.
             if(!TextUtils.isEmpty(torchCameraId)) {
                 cameraManager.setTorchMode(torchCameraId, true);
+                torchOn = true;
             }
-            // Any exception from the camera service leaves torchOn false.
-            torchOn = true;
         } catch (Exception ex) {
             torchOn = false;
         }

@@ -55,7 +55,7 @@ public class TickView extends View
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.FloatingTickView);
         // Reads the tick drawable from the first styleable attribute; 0 when the attribute is
-        // absent, in which case decoding yields null.
+        // absent, in which case decoding yields null and the default tick is used.
         int tickRes = typedArray.getResourceId(0, 0);
         typedArray.recycle();
 
@@ -68,9 +68,8 @@ public class TickView extends View
         options.inMutable = true;
 
         bitmap = BitmapFactory.decodeResource(getResources(), tickRes, options);
-        // The fallback drawable is used only in the layout editor; at runtime a missing tick
-        // resource leaves bitmap null and the next line throws.
-        if (isInEditMode() && bitmap == null)
+        // The default tick stands in when no tick resource was given, e.g. for a view made in code.
+        if (bitmap == null)
         {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.od, options);
         }

@@ -3,6 +3,7 @@ package com.cyvolor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,19 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import net.BackgroundService;
 import net.BoostActivity;
+import net.valtaro.TickView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +124,11 @@ public class FloatingBallManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wifi.isWifiEnabled());
 
-        // the bar's flashlight button goes through QuickSettingsReceiver, whose event syncs the row
+        // the bar's flashlight button goes through QuickSettingsReceiver, whose event syncs the row;
+        // the phone has a camera with a flash unit
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(flash)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", flash);
         CheckBox torchBox = (CheckBox) panel.findViewById(R.id.gw).findViewById(R.id.se);
         boolean torchOn = torchBox.isChecked();
         BackgroundService.buildNotificationBar(app).actions[1].actionIntent.send();
@@ -126,5 +139,35 @@ public class FloatingBallManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, windows().size());
         assertEquals(View.VISIBLE, windows().get(0).getVisibility());
+    }
+
+    private static MotionEvent touch(int action, float rawX, float rawY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        // the window follows the finger, so the touch stays on the ball
+        event.setLocation(0, 0);
+        return event;
+    }
+
+    @Test
+    public void verticalDragOfTheBallOpensNothing() {
+        sendAppToBackground();
+        View ball = windows().get(0);
+
+        ball.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 100));
+        ball.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 400));
+        ball.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void tickViewMadeInCodeDrawsTheTick() {
+        TickView tick = new TickView(app);
+        tick.measure(0, 0);
+        tick.layout(0, 0, 100, 100);
+        tick.startAnimation().end();
+        tick.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -2,6 +2,7 @@ package net.peldebex.ms;
 
 import android.content.Context;
 
+import com.cyvolor.Logger;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
@@ -40,7 +41,7 @@ public class JobScheduler extends GcmTaskService {
 
             scheduler.schedule(job);
         } catch (Exception e) {
-            String tag = unnamed.JobHelper.errorPrefix() + e.getMessage();
+            Logger.error(unnamed.JobHelper.errorPrefix() + e.getMessage());
         }
     }
 
