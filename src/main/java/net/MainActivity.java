@@ -164,10 +164,8 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
         boostLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EventTracker.isNetworkConnected(MainActivity.this)) {
-                    startActivity(new Intent(MainActivity.this, BoostActivity.class).putExtra("source", "Main"));
-                    EventStats.logEvent("Click_RamBoost", null, null);
-                }
+                startActivity(new Intent(MainActivity.this, BoostActivity.class).putExtra("source", "Main"));
+                EventStats.logEvent("Click_RamBoost", null, null);
             }
         });
         adContainer = (ViewGroup) findViewById(R.id.ad_container);
@@ -340,8 +338,8 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
         if (System.currentTimeMillis() - lastBackPressed > 2000) { // 时间超过2s,弹出提示
             if (EventTracker.isNetworkConnected(this)) {
                 Toast.makeText(MainActivity.this, R.string.press_back_again, Toast.LENGTH_SHORT).show();
-                lastBackPressed = System.currentTimeMillis();
             }
+            lastBackPressed = System.currentTimeMillis();
             return;
         } else {
             showExitAd();
@@ -387,8 +385,8 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
             Intent intent = new Intent(MainActivity.this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            finish();
         }
+        finish();
     }
 
     @Override

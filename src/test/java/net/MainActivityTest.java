@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -118,6 +120,18 @@ public class MainActivityTest {
         activity.onBackPressed();
         idle(activity);
         assertEquals(SplashActivity.class.getName(), startedClass(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineTheBoostAreaStillOpensBoostAndBackTwiceStillLeaves() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.boost_layout).performClick();
+        assertEquals(BoostActivity.class.getName(), startedClass(activity));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle(activity);
         assertTrue(activity.isFinishing());
     }
 

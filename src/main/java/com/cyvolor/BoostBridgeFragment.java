@@ -128,13 +128,11 @@ public class BoostBridgeFragment extends TrackedFragment {
         });
     }
 
-    // Values outside 1..99 are replaced with a random one below 50
+    // Values outside 1..99 are replaced with a random one from 1 to 49
     public void percent(int percent) {
         this.percentValue = percent;
         if (percentValue <= 0 || percentValue >= 100) {
-            // nextInt(50) can return 0, which setupViews treats as no percent and shows blank
-            // text.
-            percentValue = new Random().nextInt(50);
+            percentValue = new Random().nextInt(49) + 1;
         }
     }
 }

@@ -105,7 +105,7 @@ public class CleanupConfirmDialog extends Dialog {
         checkRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checked = !checked;
+                checked = !deleteCheckBox.isChecked();
                 deleteCheckBox.setChecked(checked);
             }
         });

@@ -62,6 +62,7 @@ public class ImageLoaderHelper {
     }
 
     public void loadImage(final String path, final ImageView view) {
+        view.setTag(path);
         TaskRunner.create(new Callable<Bitmap>() {
             @Override
             public Bitmap call() {
@@ -84,15 +85,14 @@ public class ImageLoaderHelper {
         }).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
-                // The result is applied to whatever the view shows now, even if it was reused for
-                // another path meanwhile.
-                view.setImageBitmap(bitmap);
+                // A view reused for another path meanwhile keeps the newer request's image.
+                if (path.equals(view.getTag())) view.setImageBitmap(bitmap);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 // No bitmap (missing or undecodable file) clears the view
-                view.setImageBitmap(null);
+                if (path.equals(view.getTag())) view.setImageBitmap(null);
             }
         });
     }

@@ -295,13 +295,13 @@ public class ScanFragment extends TrackedFragment {
                 }
 
                 float factor;
-                // The thresholds are 10 MiB (10485760) and 50 MiB (52428800). Smaller totals get
-                // larger factors.
+                // The thresholds are 10 MiB (10485760), 50 MiB (52428800) and 200 MiB (209715200).
+                // Smaller totals get larger factors.
                 if (totalApkSize <= 10485760L) {
                     factor = 3f;
                 } else if (totalApkSize <= 52428800L) {
                     factor = 2f;
-                } else if (totalApkSize <= 200L) {
+                } else if (totalApkSize <= 209715200L) {
                     factor = 1.5f;
                 } else {
                     factor = 1.2f;

@@ -467,7 +467,7 @@ public class CleanResultActivity extends TrackedActivity {
         switch (resultType) {
             case 3:
                 // Chooses the same A or B page name as on entry, so pageEnd matches the pageStart
-                // from setupResultContent; types 1 and 2 end no page here.
+                // from setupResultContent; type 2 does the same below.
                 if (TextUtils.isEmpty(resultSize)) {
                     EventTracker.logEvent("Back_PhoneBoost_Result_B");
                     EventStats.pageEnd("PhoneBoost_Result_B");
@@ -475,6 +475,10 @@ public class CleanResultActivity extends TrackedActivity {
                     EventTracker.logEvent("Back_PhoneBoost_Result_A");
                     EventStats.pageEnd("PhoneBoost_Result_A");
                 }
+                break;
+
+            case 2:
+                EventStats.pageEnd(TextUtils.isEmpty(resultSize) ? "CleanRubbish_Result_B" : "CleanRubbish_Result_A");
                 break;
 
             case 4:

@@ -83,10 +83,10 @@ public class SortBarView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     selectedIndex = index;
-                    // A tap while collapsed only opens the bar; the listener fires only on a tap
-                    // made while it is open.
-                    if(sortTypeListener != null && expanded == true) {
-                        sortTypeListener.onSortTypeSelected(index);
+                    // A tap while collapsed only opens the bar; a tap made while it is open
+                    // confirms the choice and tells the listener.
+                    if(expanded == true) {
+                        if(sortTypeListener != null) sortTypeListener.onSortTypeSelected(index);
                         currentIndex = index;
                     }
                     toggleSort(index);

@@ -164,8 +164,8 @@ public class WelcomeActivity extends TrackedActivity implements
                 break;
 
             case R.id.jq:
-                // Agreement is stored and MainActivity is started whether or not the terms and
-                // privacy boxes are checked. onCheckedChanged does nothing with them.
+                // Reachable only while the terms and privacy boxes are both checked:
+                // onCheckedChanged disables this button otherwise.
                 PreferenceHelper.putBoolean(this, "is_agreed_terms", true);
                 EventTracker.track("Click_Open_Welcome_Page");
                 Intent intent = new Intent().setClass(this, MainActivity.class);
@@ -184,6 +184,7 @@ public class WelcomeActivity extends TrackedActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        agreeButton.setEnabled(termsCheckBox.isChecked() && privacyCheckBox.isChecked());
     }
 
 }

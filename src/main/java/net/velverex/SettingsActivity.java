@@ -491,12 +491,11 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
     }
 
     /**
-     * This reads with a default of true, while refreshSettings uses the AppConfig flag as its
-     * default, so before the first write the first tap always switches the ball off.
+     * Reads with the same key and default as refreshSettings.
      */
     private void toggleFloatingBall() {
         Logger.debug("gxd", "toggleFloatBall");
-        boolean isOpenFloatingBall = PrefsHelper.getBoolean(this, "floating_ball_enabled", true);
+        boolean isOpenFloatingBall = PrefsHelper.getBoolean(this, "floating_ball_enabled", AppConfig.getInstance().getFeatures().isFloatingBallEnabled());
         if (isOpenFloatingBall) {
             EventTracker.track("Open_State_Floating Widget", "0");
             floatingBallItem.setToggleImage(R.drawable.lz);

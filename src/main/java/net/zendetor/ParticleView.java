@@ -21,6 +21,7 @@ public class ParticleView extends BaseParticleView implements Runnable
 {
     private long lastSpawnTime = 0;
     private volatile boolean running = true;
+    private volatile Thread worker;
     private Random random = new Random();
     private List<BaseParticleView.Particle> deadParticles = new ArrayList<>();
 
@@ -37,9 +38,6 @@ public class ParticleView extends BaseParticleView implements Runnable
     public ParticleView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        // The worker thread starts at construction, before attachment; it spins until the view has
-        // been measured.
-        new Thread(this).start();
     }
 
     @Override
@@ -47,14 +45,17 @@ public class ParticleView extends BaseParticleView implements Runnable
     {
         super.onAttachedToWindow();
         running = true;
+        // Each attachment starts a worker thread, and an older one still running stops; it spins
+        // until the view has been measured.
+        worker = new Thread(this);
+        worker.start();
     }
 
     @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Clearing running ends the thread for good; reattaching sets it true again but starts no
-        // new thread.
+        // Clearing running ends the thread; reattaching starts a new one.
         running = false;
         BaseParticleView.Particle.clearPool();
     }
@@ -62,7 +63,7 @@ public class ParticleView extends BaseParticleView implements Runnable
     @Override
     public void run()
     {
-        while (running)
+        while (running && worker == Thread.currentThread())
         {
             // Busy-waits without sleeping until layout gives a non-zero width.
             if (getMeasuredWidth() == 0)

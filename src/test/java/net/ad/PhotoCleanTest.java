@@ -2,6 +2,7 @@ package net.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,19 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cyvolor.CleanFile;
 import com.cyvolor.GalsaLixManager;
+import com.cyvolor.ImageLoaderHelper;
 import com.cyvolor.PhotoItem;
 
 import net.BigFileCleanActivity;
@@ -44,6 +48,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import phonespeedup.fast.cleanphone.pro.R;
 
@@ -158,6 +168,31 @@ public class PhotoCleanTest {
         assertFalse(a.exists());
         assertTrue(GalsaLixManager.getInstance(activity).getPhotos().isEmpty());
         assertTrue(activity.findViewById(R.id.uk).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReusedThumbnailKeepsTheImageOfItsLatestPhoto() throws Exception {
+        final List<Runnable> loads = new ArrayList<Runnable>();
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            public Scheduler apply(Scheduler s) {
+                return Schedulers.from(new Executor() {
+                    public void execute(Runnable r) { loads.add(r); }
+                });
+            }
+        });
+        try {
+            ImageView thumb = new ImageView(RuntimeEnvironment.getApplication());
+            ImageLoaderHelper loader = ImageLoaderHelper.getInstance(RuntimeEnvironment.getApplication());
+            loader.loadImage(photo("old.jpg", 1500).getPath(), thumb);
+            loader.loadImage(new File(root, "DCIM/gone.jpg").getPath(), thumb);
+            loads.get(1).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            loads.get(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((BitmapDrawable) thumb.getDrawable()).getBitmap());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

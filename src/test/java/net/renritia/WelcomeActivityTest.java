@@ -37,6 +37,11 @@ public class WelcomeActivityTest {
         activity.findViewById(R.id.jd).performClick();
         activity.findViewById(R.id.ji).performClick();
         assertFalse(terms.isChecked() || privacy.isChecked());
+        assertFalse(activity.findViewById(R.id.jq).isEnabled());
+        activity.findViewById(R.id.jd).performClick();
+        assertFalse(activity.findViewById(R.id.jq).isEnabled());
+        activity.findViewById(R.id.ji).performClick();
+        assertTrue(activity.findViewById(R.id.jq).isEnabled());
         activity.findViewById(R.id.jm).performClick();
         activity.findViewById(R.id.jm).performClick();
         assertTrue(promo.isChecked());
