@@ -55,6 +55,13 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     /**
+     * As with the SDK's, a destroyed banner reports no more events.
+     */
+    public void destroy() {
+        adListener = null;
+    }
+
+    /**
      * The stand-in's banners never expire.
      */
     public boolean isAdInvalidated() {

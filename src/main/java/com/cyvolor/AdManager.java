@@ -141,19 +141,20 @@ public class AdManager {
     }
 
     /**
-     * Parses remote JSON into a fresh AdGroupConfig. If parsing fails, the previous config (or
-     * null) stays in place and only a failure event is logged, so the caller gets no error.
+     * Parses remote JSON into a fresh AdGroupConfig. If parsing fails, or the JSON holds no
+     * placements, the previous config (or null) stays in place and only a failure event is logged,
+     * so the caller gets no error.
      */
     public void setConfig(String json) {
         Log.d(TAG, "setConfig");
         try {
             RemoteConfig remoteConfig = parser.parse(json, RemoteConfig.class);
-            // The field is assigned before loadFromConfig runs. If loading throws, config holds a
-            // partly loaded object rather than the old one.
-            config = new AdGroupConfig();
-            config.loadFromConfig(context, remoteConfig);
+            // The field is assigned only once the placements loaded; without them size() throws.
+            AdGroupConfig loaded = new AdGroupConfig();
+            loaded.loadFromConfig(context, remoteConfig);
             Analytics.getInstance(context).logEvent("Remote_Cfg_Parse_Success", "");
-            Log.d(TAG, "cfg size : " + config.getConfigs().size());
+            Log.d(TAG, "cfg size : " + loaded.getConfigs().size());
+            config = loaded;
         } catch (Exception e) {
             e.printStackTrace();
             Analytics.getInstance(context).logEvent("Remote_Cfg_Parse_Failed", "");

@@ -52,6 +52,21 @@ public class AdSdkInitializer {
             private String assetName;
             private RemoteConfigCallback callback;
 
+            public Builder setKey(String key) {
+                this.key = key;
+                return this;
+            }
+
+            public Builder setAssetName(String assetName) {
+                this.assetName = assetName;
+                return this;
+            }
+
+            public Builder setCallback(RemoteConfigCallback callback) {
+                this.callback = callback;
+                return this;
+            }
+
             public RemoteConfigRequest build() {
                 return new RemoteConfigRequest(this);
             }

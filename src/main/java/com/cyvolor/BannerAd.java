@@ -131,10 +131,11 @@ public class BannerAd {
                         onAdFailedToLoad(-10);
                         return;
                     }
-                    // Code -2 means the freshly loaded view already has a parent. Code -4 means
+                    // Code -2 means the freshly loaded view already has a parent other than
+                    // container (a refresh of the placed banner is no error). Code -4 means
                     // auto-show was requested but no container was given. Both take the failure
                     // path, so AdManager moves to the next unit.
-                    if (!selfShow && autoShow && null != adView.getParent()) {
+                    if (!selfShow && autoShow && null != adView.getParent() && adView.getParent() != container) {
                         onAdFailedToLoad(-2);
                         return;
                     }

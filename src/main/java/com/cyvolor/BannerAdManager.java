@@ -91,6 +91,10 @@ public class BannerAdManager {
             }
         } else {
             Log.d(TAG, "showBanner");
+            // A banner that is attached or invalidated is released before it is replaced.
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             bannerView = new AdView(context, placementId, parseAdSize(size));
 
             bannerView.setAdListener(new AbstractAdListener() {
@@ -113,11 +117,12 @@ public class BannerAdManager {
                 public void onAdLoaded(Ad ad) {
                     Log.d(TAG, "banner adLoaded");
                     // The negative codes here are local to this class and pass through the same
-                    // onError path, so the view is cleared and the listener is told.
+                    // onError path, so the view is cleared and the listener is told. A refresh of
+                    // the banner already placed in adContainer is no error.
                     if (bannerView == null) {
                         onError(ad, new AdError(-10, "ad error: adView is null"));
                         return;
-                    } else if (!isExitMode && autoShow && bannerView.getParent() != null) {
+                    } else if (!isExitMode && autoShow && bannerView.getParent() != null && bannerView.getParent() != adContainer) {
                         onError(ad, new AdError(-2, "ad error: adView had added"));
                         return;
                     } else if (!isExitMode && autoShow && adContainer == null) {
@@ -166,8 +171,8 @@ public class BannerAdManager {
 
     /**
      * Order matters: "320x50" is matched before the suffix checks, so it maps to BANNER_320_50 and
-     * not BANNER_HEIGHT_50. Any other size ending in 50, 90 or 250 maps to the fixed-height size,
-     * whatever its width.
+     * not BANNER_HEIGHT_50, and "250" is checked before "50", which it also ends with. Any other
+     * size ending in 250, 50 or 90 maps to the fixed-height size, whatever its width.
      */
     private AdSize parseAdSize(String size) {
         AdSize adSize;
@@ -175,12 +180,12 @@ public class BannerAdManager {
             adSize = AdSize.BANNER_320_50;
         } else if (size.equals("320x50")) {
             adSize = AdSize.BANNER_320_50;
+        } else if (size.endsWith("250")) {
+            adSize = AdSize.RECTANGLE_HEIGHT_250;
         } else if (size.endsWith("50")) {
             adSize = AdSize.BANNER_HEIGHT_50;
         } else if (size.endsWith("90")) {
             adSize = AdSize.BANNER_HEIGHT_90;
-        } else if (size.endsWith("250")) {
-            adSize = AdSize.RECTANGLE_HEIGHT_250;
         } else {
             // For example "300x100" becomes new AdSize(300, 100). A string with no "x" or with
             // non-numbers throws, and the catch falls back to 320x50.

@@ -44,9 +44,9 @@ public class InterstitialAdManager {
                     // Events are forwarded only while the field still holds an ad.
                     if (interstitialAd!=null){
                     if (secondListener != null) {
-                        secondListener.onAdOpened(interstitialAd);
+                        secondListener.onAdOpened(ad);
                     } else if (listener != null) {
-                        listener.onAdOpened(interstitialAd);
+                        listener.onAdOpened(ad);
                     }}
                 }
 
@@ -54,9 +54,9 @@ public class InterstitialAdManager {
                 public void onInterstitialDismissed(Ad ad) {
                     Log.d(TAG, "inter adDismiss");
                     if (secondListener != null) {
-                        secondListener.onAdClosed(interstitialAd);
+                        secondListener.onAdClosed(ad);
                     } else if (listener != null) {
-                        listener.onAdClosed(interstitialAd);
+                        listener.onAdClosed(ad);
                     }
                     Analytics.getInstance(context).logEvent("FBshowInterstitialAdClose", placementId);
                 }
@@ -86,9 +86,9 @@ public class InterstitialAdManager {
                     Log.d(TAG, "inter adClicked");
                     Analytics.getInstance(context).logEvent("FBshowInterstitialAdClicked", placementId);
                     if (secondListener != null) {
-                        secondListener.onAdClicked(interstitialAd);
+                        secondListener.onAdClicked(ad);
                     } else if (listener != null) {
-                        listener.onAdClicked(interstitialAd);
+                        listener.onAdClicked(ad);
                     }}
                 }
 
@@ -105,8 +105,8 @@ public class InterstitialAdManager {
                 interstitialAd.show();
             }
         } else {
-            // Overwrites any earlier ad that never finished loading; callbacks from that earlier
-            // ad's listener still read this field.
+            // Overwrites any earlier ad that never finished loading; that earlier ad's listener
+            // reports its own ad, and takes the field back when it loads.
             interstitialAd = new InterstitialAd(context, placementId);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -115,9 +115,9 @@ public class InterstitialAdManager {
                     Analytics.getInstance(context).logEvent("FBshowInterstitialAdOpened", placementId);
                     if (interstitialAd != null) {
                         if (secondListener != null) {
-                            secondListener.onAdOpened(interstitialAd);
+                            secondListener.onAdOpened(ad);
                         } else if (listener != null) {
-                            listener.onAdOpened(interstitialAd);
+                            listener.onAdOpened(ad);
                         }
                     }
                 }
@@ -127,9 +127,9 @@ public class InterstitialAdManager {
                     if (interstitialAd != null) {
                         Log.d(TAG, "inter adDismiss");
                         if (secondListener != null) {
-                            secondListener.onAdClosed(interstitialAd);
+                            secondListener.onAdClosed(ad);
                         } else if (listener != null) {
-                            listener.onAdClosed(interstitialAd);
+                            listener.onAdClosed(ad);
                         }
                         Analytics.getInstance(context).logEvent("FBshowInterstitialAdClose", placementId);
                     }
@@ -150,6 +150,7 @@ public class InterstitialAdManager {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    interstitialAd = (InterstitialAd) ad;
                     if (interstitialAd != null) {
                         Log.d(TAG, "inter adLoaded");
                         Analytics.getInstance(context).logEvent("FBshowInterstitialAdLoaded", placementId);
@@ -176,9 +177,9 @@ public class InterstitialAdManager {
                         Log.d(TAG, "inter adClicked");
                         Analytics.getInstance(context).logEvent("FBshowInterstitialAdClicked", placementId);
                         if (secondListener != null) {
-                            secondListener.onAdClicked(interstitialAd);
+                            secondListener.onAdClicked(ad);
                         } else if (listener != null) {
-                            listener.onAdClicked(interstitialAd);
+                            listener.onAdClicked(ad);
                         }
                     }
                 }

@@ -21,7 +21,8 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Holds at most one loaded ad between a load and its display; both display methods clear it after
- * attaching it to a container.
+ * attaching it to a container and keep it as shownAd, which the opened, click and close events
+ * report.
  */
 public class NativeAdPresenter {
     private static final String TAG = NativeAdPresenter.class.getSimpleName();
@@ -29,6 +30,7 @@ public class NativeAdPresenter {
         return TAG;
     }
     private NativeAd ad;
+    private NativeAd shownAd;
 
     /**
      * Every event goes to secondaryListener when it is non-null, otherwise to listener, and never
@@ -68,9 +70,9 @@ public class NativeAdPresenter {
                             displayContentAd(context, container, layout);
                         }
                         if (secondaryListener != null) {
-                            secondaryListener.onAdOpened(ad);
+                            secondaryListener.onAdOpened(shownAd);
                         } else if (listener != null) {
-                            listener.onAdOpened(ad);
+                            listener.onAdOpened(shownAd);
                         }
                     } catch (Exception e) {
                         if (secondaryListener != null) {
@@ -125,9 +127,9 @@ public class NativeAdPresenter {
                         try {
                             displayInstallAd(context, container, layout);
                             if (secondaryListener != null) {
-                                secondaryListener.onAdOpened(ad);
+                                secondaryListener.onAdOpened(shownAd);
                             } else if (listener != null) {
-                                listener.onAdOpened(ad);
+                                listener.onAdOpened(shownAd);
                             }
                         } catch (Exception e) {
                             if (secondaryListener != null) {
@@ -167,9 +169,9 @@ public class NativeAdPresenter {
                                              try {
                                                  displayContentAd(context, container, layout);
                                                  if (secondaryListener != null) {
-                                                     secondaryListener.onAdOpened(ad);
+                                                     secondaryListener.onAdOpened(shownAd);
                                                  } else if (listener != null) {
-                                                     listener.onAdOpened(ad);
+                                                     listener.onAdOpened(shownAd);
                                                  }
                                              } catch (Exception e) {
                                                  if (secondaryListener != null) {
@@ -207,9 +209,9 @@ public class NativeAdPresenter {
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClicked", adUnitId);
                     Log.d(getTag(), "onAdClicked");
                     if (secondaryListener != null) {
-                        secondaryListener.onAdClicked(ad);
+                        secondaryListener.onAdClicked(shownAd);
                     } else if (listener != null) {
-                        listener.onAdClicked(ad);
+                        listener.onAdClicked(shownAd);
                     }
                 }
 
@@ -219,9 +221,9 @@ public class NativeAdPresenter {
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClosed", adUnitId);
                     Log.d(getTag(), "onAdClosed");
                     if (secondaryListener != null) {
-                        secondaryListener.onAdClosed(ad);
+                        secondaryListener.onAdClosed(shownAd);
                     } else if (listener != null) {
-                        listener.onAdClosed(ad);
+                        listener.onAdClosed(shownAd);
                     }
                 }
             });
@@ -251,8 +253,8 @@ public class NativeAdPresenter {
         NativeAppInstallAdView adView = new NativeAppInstallAdView(context);
         LayoutInflater inflater = (LayoutInflater) container.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflated against adView for its layout params but not attached (false), so adView itself
-        // is never added to the container.
+        // Inflated against adView for its layout params; it is added to adView, and adView to the
+        // container, below.
         View layoutView = inflater.inflate(layout == 0 ? R.layout.layout_native_ad : layout, adView, false);
 
         if (appInstallAd.getIcon() != null && appInstallAd.getIcon().getUri() != null) {
@@ -296,13 +298,15 @@ public class NativeAdPresenter {
         // Binding the ad to adView must follow registration of all asset views so that they are
         // all set when the ad is bound.
         adView.setNativeAd(appInstallAd);
+        adView.addView(layoutView);
         // Replaces whatever the container held, so repeated calls never stack ads.
         container.removeAllViews();
-        container.addView(layoutView);
+        container.addView(adView);
         container.setVisibility(View.VISIBLE);
 
         // Clearing the field marks the ad as consumed, so isAdCached() turns false and the next
         // showAd requests a fresh ad.
+        shownAd = ad;
         ad = null;
     }
 
@@ -363,10 +367,12 @@ public class NativeAdPresenter {
         Log.d(TAG, "callToAction : " + contentAd.getCallToAction());
 
         adView.setNativeAd(contentAd);
+        adView.addView(layoutView);
         container.removeAllViews();
-        container.addView(layoutView);
+        container.addView(adView);
         container.setVisibility(View.VISIBLE);
 
+        shownAd = ad;
         ad = null;
     }
 

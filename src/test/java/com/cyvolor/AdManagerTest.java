@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -48,6 +50,7 @@ public class AdManagerTest {
         @Override public void onError(int code, String msg) { seen.add("error " + code); }
         @Override public <T> void onAdOpened(T ad) { seen.add("opened"); }
         @Override public <T> void onAdClosed(T ad) { seen.add("closed"); }
+        @Override public <T> void onAdClicked(T ad) { seen.add("clicked"); }
     }
 
     private Activity activity;
@@ -140,6 +143,31 @@ public class AdManagerTest {
     }
 
     @Test
+    public void admobNativeIsShownInItsAdViewAndItsEventsCarryTheAd() throws Exception {
+        placement(AdManager.AdPage.RESULT_PHONE_PAGE, new Object[]{ADMOB, NATIVE, "gm_native"});
+        MobileAds.fillForTest("gm_native");
+        final List<Object> ads = new ArrayList<>();
+        Events events = new Events() {
+            @Override public <T> void onAdOpened(T ad) { ads.add(ad); }
+            @Override public <T> void onAdClicked(T ad) { ads.add(ad); }
+        };
+
+        // Preloaded, then shown from the cache; then loaded and shown at once.
+        AdManager.show(ref, AdManager.AdPage.RESULT_PHONE_PAGE);
+        idle();
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_PHONE_PAGE, container, R.layout.dt, events);
+        FrameLayout second = new FrameLayout(activity);
+        AdManager.showAd(ref, AdManager.AdPage.RESULT_PHONE_PAGE, second, R.layout.dt, events);
+        idle();
+        assertTrue(container.getChildAt(0) instanceof NativeContentAdView);
+        assertTrue(second.getChildAt(0) instanceof NativeContentAdView);
+        second.findViewById(R.id.native_ad_call_to_action).performClick();
+        assertEquals(3, ads.size());
+        assertTrue(ads.get(1) != null && ads.get(1) == ads.get(2));
+        assertTrue(ads.get(0) != null && ads.get(0) != ads.get(1));
+    }
+
+    @Test
     public void interstitialShowsAndItsCloseReachesTheListener() throws Exception {
         placement(AdManager.AdPage.EXIT_INTER, new Object[]{FAN, INTERSTITIAL, "fb_inter"});
         placement(AdManager.AdPage.RESULT_PHONE_INTER_PAGE, new Object[]{ADMOB, INTERSTITIAL, "gm_inter"});
@@ -160,6 +188,18 @@ public class AdManagerTest {
         idle();
         closeAd(AdActivity.class);
         assertEquals("[loaded, opened, closed]", result.seen.toString());
+    }
+
+    @Test
+    public void fanInterstitialThatLoadsWhileAPreloadIsPendingIsStillShown() {
+        AdSettings.fillForTest("fb_inter");
+        InterstitialAdManager inter = new InterstitialAdManager();
+        Events shown = new Events();
+        inter.showInterstitial(activity, "fb_inter", shown, true, null, false);
+        inter.showInterstitial(activity, "fb_inter", new Events(), true, null, true);
+        idle();
+        closeAd(AudienceNetworkActivity.class);
+        assertEquals("[loaded, opened, closed]", shown.seen.toString());
     }
 
     /** Closes the full-screen ad just started, as the user does with its Close button. */
@@ -189,5 +229,22 @@ public class AdManagerTest {
         AdManager.showAd(ref, AdManager.AdPage.RESULT_JUNK_PAGE, new FrameLayout(activity), R.layout.dt, none);
         idle();
         assertEquals("[error 1001]", none.seen.toString());
+    }
+
+    @Test
+    public void fanBannerOfHeight250IsARectangleAndAReplacedBannerIsReleased() {
+        AdSettings.fillForTest("fb_banner");
+        BannerAdManager banners = new BannerAdManager();
+        Events first = new Events();
+        banners.showBanner(activity, "fb_banner", container, "300x250", first, true, null, false);
+        idle();
+        ViewGroup shown = (ViewGroup) container.getChildAt(0);
+        assertEquals((int) (250 * activity.getResources().getDisplayMetrics().density), shown.getChildAt(0).getLayoutParams().height);
+
+        // Shown again elsewhere while the first banner is attached: the first one is destroyed.
+        banners.showBanner(activity, "fb_banner", new FrameLayout(activity), "320x50", new Events(), true, null, false);
+        idle();
+        shown.performClick();
+        assertEquals("[loaded, opened]", first.seen.toString());
     }
 }

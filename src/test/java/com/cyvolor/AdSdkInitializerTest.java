@@ -59,6 +59,26 @@ public class AdSdkInitializerTest {
         assertEquals("-6 config not prepared", error[0]);
     }
 
+    @Test
+    public void requestBuiltWithAKeyAndCallbackHearsTheFetchResult() throws Exception {
+        AdManagerTest.resetAds();
+        final String[] failure = new String[1];
+        AdSdkInitializer.RemoteConfigCallback callback = new AdSdkInitializer.RemoteConfigCallback() {
+            @Override
+            public void onSuccess(String data) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                failure[0] = msg;
+            }
+        };
+        AdSdkInitializer.initAndLoadSplash(RuntimeEnvironment.getApplication(), new AdSdkInitializer.RemoteConfigRequest.Builder()
+                .setKey("splash").setAssetName("splash.gif").setCallback(callback).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no Remote Config server", failure[0]);
+    }
+
     @After
     public void forgetAds() throws Exception {
         AdManagerTest.resetAds();

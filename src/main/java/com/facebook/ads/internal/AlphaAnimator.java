@@ -58,8 +58,10 @@ public class AlphaAnimator implements ViewTransition {
 
                 });
             } else {
-                // The instant fade-out never hides the view, even with hideWhenHidden set.
                 view.setAlpha(0);
+                if (hideWhenHidden) {
+                    ViewUtils.hideView(view);
+                }
                 state = ViewTransition.State.REVERSE_ANIMATED;
             }
         } else {

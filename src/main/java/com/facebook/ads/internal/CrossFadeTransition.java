@@ -85,9 +85,9 @@ public class CrossFadeTransition implements ViewTransition {
         handler.removeCallbacksAndMessages(null);
         forwardTransition.resetTransition();
         reverseTransition.resetTransition();
-        // Cancel jumps to the opposite end state without changing the background, which may still
-        // be the TransitionDrawable that was just reset.
-        state = (state == ViewTransition.State.ANIMATING) ? ViewTransition.State.REVERSE_ANIMATED : ViewTransition.State.ANIMATED;
+        // A running fade jumps to the opposite end state without changing the background, which
+        // may still be the TransitionDrawable that was just reset; an idle end state stays.
+        state = (state == ViewTransition.State.ANIMATING || state == ViewTransition.State.REVERSE_ANIMATED) ? ViewTransition.State.REVERSE_ANIMATED : ViewTransition.State.ANIMATED;
     }
 
     @Override

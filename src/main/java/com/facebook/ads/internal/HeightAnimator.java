@@ -30,6 +30,13 @@ public class HeightAnimator implements ViewTransition {
 
     @Override
     public void apply(boolean animate, boolean reverse) {
+        // A running animation is stopped without its end and cancel handlers, so that only this
+        // call drives the height and sets the state.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+            animator = null;
+        }
         if (reverse) {
             hide(animate);
         } else {
@@ -67,10 +74,15 @@ public class HeightAnimator implements ViewTransition {
                     state = ViewTransition.State.ANIMATED;
                 }
 
-                // A cancelled expand snaps to collapsed and hidden.
+                // A cancelled expand snaps to collapsed and hidden. Its listeners are removed, so
+                // the end handler does not then set the expanded state.
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     hide(false);
+                    if (animator != null) {
+                        animator.removeAllListeners();
+                        animator = null;
+                    }
                 }
 
                 @Override

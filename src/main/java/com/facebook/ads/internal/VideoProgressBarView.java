@@ -40,10 +40,10 @@ public class VideoProgressBarView extends RelativeLayout implements VideoPlugin 
                     return;
                 }
                 // Progress runs from 0 to 10000. For example, 3000ms of 12000ms gives 2500,
-                // animated toward 3250ms, which gives 2708. The multiplication overflows int at
-                // positions above about 214748ms.
-                int from = progressInMillis * 10000 / duration;
-                int to = Math.min(progressInMillis + 250, duration) * 10000 / duration;
+                // animated toward 3250ms, which gives 2708. The multiplication is done in long so
+                // that positions past about 214748ms do not overflow.
+                int from = (int) (progressInMillis * 10000L / duration);
+                int to = (int) (Math.min(progressInMillis + 250, duration) * 10000L / duration);
 
                 progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", from, to);
                 // The animation lasts at most 250ms and is shorter near the end, so it reaches its
@@ -76,8 +76,8 @@ public class VideoProgressBarView extends RelativeLayout implements VideoPlugin 
                 if (lastProgress.get() >= progressInMillis || duration <= progressInMillis) {
                     return;
                 }
-                int from = progressInMillis * 10000 / duration;
-                int to = Math.min(progressInMillis + 250, duration) * 10000 / duration;
+                int from = (int) (progressInMillis * 10000L / duration);
+                int to = (int) (Math.min(progressInMillis + 250, duration) * 10000L / duration);
 
                 progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", from, to);
                 progressAnimator.setDuration(Math.min(250, duration - progressInMillis));
