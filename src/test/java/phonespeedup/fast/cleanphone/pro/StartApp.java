@@ -54,8 +54,10 @@ public class StartApp {
                 System.out.println("[start] no view '" + tap + "' on " + current.getClass().getName());
                 break;
             }
-            System.out.println("[start] tap " + tap);
-            view.performClick();
+            System.out.println("[start] tap " + tap + (view.isEnabled() ? "" : " (disabled: nothing happens)"));
+            if (view.isEnabled()) {
+                view.performClick();
+            }
             idle(current);
             Activity next = followStarted();
             current = next != null ? next : current.isFinishing() ? null : shoot(current);
