@@ -344,7 +344,7 @@ public class AdManager {
                     mCached = AdmobManager.getInstance(context).isAdReady(flows.get(ii).getPlacementId());
                     break;
                 case 1:
-                    mCached = AdManager2.getInstance(context).isAdLoaded(flows.get(ii).getPlacementId());
+                    mCached = FacebookAdManager.getInstance(context).isAdLoaded(flows.get(ii).getPlacementId());
                     break;
                 default:
                     break;
@@ -357,14 +357,14 @@ public class AdManager {
             }
         }
 
-        // Priority picks the network: 0 uses AdmobManager and 1 uses AdManager2. Any other value
-        // does nothing and sends no callback, so the chain stalls silently.
+        // Priority picks the network: 0 uses AdmobManager and 1 uses FacebookAdManager. Any other
+        // value does nothing and sends no callback, so the chain stalls silently.
         switch (flow.getPriority()) {
             case 0:
                 AdmobManager.getInstance(context).showAd(flow, options, extListener, selfShow);
                 break;
             case 1:
-                AdManager2.getInstance(context).showAd(flow, options, extListener, selfShow);
+                FacebookAdManager.getInstance(context).showAd(flow, options, extListener, selfShow);
                 break;
             default:
                 break;

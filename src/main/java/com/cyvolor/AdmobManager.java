@@ -14,7 +14,7 @@ import java.util.Map;
 public class AdmobManager {
     private static AdmobManager instance;
     private Map<String, BannerAd> bannerAds;
-    private Map<String, InterstitialAd2> interstitialAds;
+    private Map<String, AdmobInterstitialAd> interstitialAds;
     private Map<String, RewardAdPresenter> rewardedAds;
     private Map<String, NativeAdPresenter> nativeAds;
 
@@ -78,12 +78,12 @@ public class AdmobManager {
 
     private void showInterstitial(String placementId, AdListener appListener, boolean autoShow, AdListener extListener, boolean selfShow) {
         Log.d("AdmobAd", "showInterstitialAd");
-        InterstitialAd2 ad = null;
+        AdmobInterstitialAd ad = null;
         if (interstitialAds.containsKey(placementId)) {
             ad = interstitialAds.get(placementId);
         }
         if (ad == null || !ad.isLoaded()) {
-            ad = new InterstitialAd2();
+            ad = new AdmobInterstitialAd();
             interstitialAds.put(placementId, ad);
         }
         ad.show(context, placementId, appListener, autoShow, extListener, selfShow);

@@ -60,7 +60,7 @@ public class AdManagerTest {
 
     /** Forgets the ad singletons (config, cached ads) and the stand-ins' fills left by other tests. */
     public static void resetAds() throws Exception {
-        for (Class<?> c : new Class<?>[]{AdManager.class, AdManager2.class, AdmobManager.class}) {
+        for (Class<?> c : new Class<?>[]{AdManager.class, FacebookAdManager.class, AdmobManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

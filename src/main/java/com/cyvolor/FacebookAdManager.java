@@ -10,27 +10,27 @@ import java.util.Map;
 /**
  * Process-wide singleton holding one manager per placement id for each ad format.
  */
-public class AdManager2 {
+public class FacebookAdManager {
 
     private Map<String, BannerAdManager> bannerAds;
     private Map<String, NativeAdManager> nativeAds;
     private Map<String, InterstitialAdManager> interstitialAds;
-    private static AdManager2 instance;
+    private static FacebookAdManager instance;
 
     /**
      * Lazy creation without synchronization, so it must be called from a single thread such as the
      * main thread.
      */
-    public static AdManager2 getInstance(Context context) {
+    public static FacebookAdManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager2(context);
+            instance = new FacebookAdManager(context);
         }
         return instance;
     }
 
     private Context context;
 
-    private AdManager2(Context context) {
+    private FacebookAdManager(Context context) {
 
         // The application context is kept so the singleton does not hold on to an Activity.
         this.context = context.getApplicationContext();

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Holds one interstitial. show either reuses a loaded ad or creates a new one and loads it.
  */
-public class InterstitialAd2 {
-    private static final String TAG = InterstitialAd2.class.getSimpleName();
+public class AdmobInterstitialAd {
+    private static final String TAG = AdmobInterstitialAd.class.getSimpleName();
     private InterstitialAd interstitial;
 
     static String getTag() {
