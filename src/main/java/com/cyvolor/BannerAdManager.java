@@ -22,14 +22,14 @@ public class BannerAdManager {
 
     /**
      * Callbacks go to secondListener when it is non-null, else to listener, never both. The ad is
-     * placed in adContainer only when autoShow is set and isExitMode is not; otherwise it stays
+     * placed in adContainer only when autoShow is set and cacheOnly is not; otherwise it stays
      * cached for a later call.
      */
     public void showBanner(final Context context, final String placementId,
                            final ViewGroup adContainer,
                            String size,
                            final AdListener listener, final boolean autoShow,
-                           final AdListener secondListener, final boolean isExitMode) {
+                           final AdListener secondListener, final boolean cacheOnly) {
 
         if (isBannerCached()) {
             Log.d(TAG, "cached");
@@ -75,7 +75,7 @@ public class BannerAdManager {
 
             // The cached view must still have no parent; adding a view that already has a parent
             // to another ViewGroup throws.
-            if (!isExitMode && autoShow && bannerView != null && bannerView.getParent() == null && adContainer != null) {
+            if (!cacheOnly && autoShow && bannerView != null && bannerView.getParent() == null && adContainer != null) {
                 Log.d(TAG, "cache show");
                 Analytics.getInstance(context).logEvent("FBshowBannerSelfShow", placementId);
                 // Clears the container first so it holds exactly one banner.
@@ -122,10 +122,10 @@ public class BannerAdManager {
                     if (bannerView == null) {
                         onError(ad, new AdError(-10, "ad error: adView is null"));
                         return;
-                    } else if (!isExitMode && autoShow && bannerView.getParent() != null && bannerView.getParent() != adContainer) {
+                    } else if (!cacheOnly && autoShow && bannerView.getParent() != null && bannerView.getParent() != adContainer) {
                         onError(ad, new AdError(-2, "ad error: adView had added"));
                         return;
-                    } else if (!isExitMode && autoShow && adContainer == null) {
+                    } else if (!cacheOnly && autoShow && adContainer == null) {
                         onError(ad, new AdError(-4, "ad error: adContainer is null"));
                         return;
                     }
@@ -138,7 +138,7 @@ public class BannerAdManager {
 
                     // adContainer is known non-null here, because a null container with this same
                     // condition already returned above.
-                    if (!isExitMode && autoShow) {
+                    if (!cacheOnly && autoShow) {
                         adContainer.removeAllViews();
                         adContainer.addView(bannerView);
                         adContainer.setVisibility(View.VISIBLE);

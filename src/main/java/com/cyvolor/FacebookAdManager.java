@@ -41,13 +41,13 @@ public class FacebookAdManager {
 
     /**
      * The options listener becomes the primary listener and the listener argument becomes the
-     * secondary one, which takes precedence. The unit's enabled flag is passed as autoShow and
-     * recacheIfUnused as cacheOnly. Types other than 1, 2 or 3 are ignored.
+     * secondary one, which takes precedence. The unit's enabled flag is passed as autoShow. Types
+     * other than 1, 2 or 3 are ignored.
      */
     public void showAd(final AdUnitConfig unitConfig,
                        final AdManager.ShowOptions options,
                        final AdListener listener,
-                       final boolean recacheIfUnused) {
+                       final boolean cacheOnly) {
         Log.d("FacebookAd", "showAd");
         if (unitConfig == null) return;
         // type 1: banner, 2: interstitial, 3: native
@@ -55,16 +55,16 @@ public class FacebookAdManager {
             case 1:
                 showBanner(unitConfig.getPlacementId(), options.getContainer(),
                         unitConfig.getAdUnitId(), options.getListener(),
-                        unitConfig.isEnabled(), listener, recacheIfUnused);
+                        unitConfig.isEnabled(), listener, cacheOnly);
                 break;
             case 2:
                 showInterstitial(unitConfig.getPlacementId(), options.getListener(),
-                        unitConfig.isEnabled(), listener, recacheIfUnused);
+                        unitConfig.isEnabled(), listener, cacheOnly);
                 break;
             case 3:
                 showNative(unitConfig.getPlacementId(), options.getContainer(),
                         options.getViewIndex(), options.getListener(),
-                        unitConfig.isEnabled(), listener, recacheIfUnused);
+                        unitConfig.isEnabled(), listener, cacheOnly);
         }
     }
 

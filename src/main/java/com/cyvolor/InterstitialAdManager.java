@@ -19,11 +19,11 @@ public class InterstitialAdManager {
 
     /**
      * Callbacks go to secondListener when it is non-null, else to listener. Showing happens only
-     * when autoShow is set and isExitMode is not; otherwise the ad stays loaded for a later call.
+     * when autoShow is set and cacheOnly is not; otherwise the ad stays loaded for a later call.
      */
     public void showInterstitial(final Context context, final String placementId,
                                  final AdListener listener, final boolean autoShow,
-                                 final AdListener secondListener, final boolean isExitMode) {
+                                 final AdListener secondListener, final boolean cacheOnly) {
         Log.d(TAG, "showInterstitialAd");
         if (isInterstitialLoaded()) {
             Log.d(TAG, "cached");
@@ -100,7 +100,7 @@ public class InterstitialAdManager {
 
             // The ad is already loaded at this point, so it is shown at once without waiting for a
             // callback.
-            if (!isExitMode && autoShow) {
+            if (!cacheOnly && autoShow) {
                 Analytics.getInstance(context).logEvent("FBshowInterstitialAdSelfShow", placementId);
                 interstitialAd.show();
             }
@@ -164,7 +164,7 @@ public class InterstitialAdManager {
 
                         // Rechecks isAdLoaded before calling show, since the listener has just
                         // been notified and the field may have changed.
-                        if (!isExitMode && autoShow && interstitialAd.isAdLoaded()) {
+                        if (!cacheOnly && autoShow && interstitialAd.isAdLoaded()) {
                             Analytics.getInstance(context).logEvent("FBshowInterstitialAdSelfShow", placementId);
                             interstitialAd.show();
                         }

@@ -29,13 +29,13 @@ public class NativeAdManager {
     /**
      * nativeLayoutId 0 selects the default layout in renderNative. Callbacks go to secondListener
      * when it is non-null, else to listener. Rendering happens only when autoShow is set and
-     * isExitMode is not.
+     * cacheOnly is not.
      */
     public void showNative(final Context context,  final String placementId,
                            final ViewGroup adContainer,
                            final int nativeLayoutId,
                            final AdListener listener, final boolean autoShow,
-                           final AdListener secondListener, final boolean isExitMode) {
+                           final AdListener secondListener, final boolean cacheOnly) {
 
         if (isNativeAdLoaded()) {
             Log.d(TAG, "cached");
@@ -89,7 +89,7 @@ public class NativeAdManager {
                 }
             });
 
-            if (!isExitMode && autoShow) {
+            if (!cacheOnly && autoShow) {
                 // On the cached path a null container means nothing is shown and no error is
                 // reported. The fresh-load path reports error -4 instead.
                 if (adContainer != null) {
@@ -139,7 +139,7 @@ public class NativeAdManager {
                     Log.d(TAG, "native adLoaded");
                     // Checked before the load is reported, so the caller receives either an error
                     // or a successful load, never both.
-                    if (!isExitMode && autoShow && adContainer == null) {
+                    if (!cacheOnly && autoShow && adContainer == null) {
                         onError(ad, new AdError(-4, "ad error: adContainer is null"));
                         return;
                     }
@@ -150,7 +150,7 @@ public class NativeAdManager {
                         listener.onAdLoaded(nativeAd);
                     }
 
-                    if (!isExitMode && autoShow) {
+                    if (!cacheOnly && autoShow) {
                         try {
                             Analytics.getInstance(context).logEvent("FBshowNativeAdSelfShow", placementId);
                             renderNative(context, placementId, nativeAd, nativeLayoutId,
