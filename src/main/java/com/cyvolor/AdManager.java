@@ -238,17 +238,8 @@ public class AdManager {
         if (flow == null) {
             return;
         }
-        AdListener listener2 = null;
-        if (null != options) {
-            listener2 = options.getListener();
-        }
-        if (null != options) {
-            options.getViewIndex();
-        }
-        final AdListener appListener = listener2;
+        final AdListener appListener = null != options ? options.getListener() : null;
 
-        final ShowOptions showOptions = options;
-        final boolean sS = selfShow;
         AdListener extListener = new AdListener() {
             @Override
             public <T> void onAdLoaded(T t) {
@@ -273,7 +264,7 @@ public class AdManager {
                 Log.d(TAG, "extListener onError");
                 // fall through to the next flow until the last one fails
                 if (index < size - 1) {
-                    showFlowAt(flows, index + 1, showOptions, sS);
+                    showFlowAt(flows, index + 1, options, selfShow);
                 } else if (null != appListener) {
                     Log.d(TAG, "extListener appListener onError");
                     appListener.onError(errorCode, errorMsg);
@@ -299,11 +290,11 @@ public class AdManager {
             }
 
             @Override
-            public <T, E> void onReward(T t, E e2) {
+            public <T, E> void onReward(T t, E rewardItem) {
                 Log.d(TAG, "extListener onRewarded");
                 if (null != appListener) {
                     Log.d(TAG, "extListener appListener onRewarded");
-                    appListener.onReward(t, e2);
+                    appListener.onReward(t, rewardItem);
                 }
             }
 
@@ -337,19 +328,19 @@ public class AdManager {
 
         // Scans every unit for a cached ad, on the network its priority picks. If nothing is cached
         // after the last unit, onAdImpression("no cached") goes to the app.
-        boolean mCached = false;
+        boolean cached = false;
         for (int ii = 0; ii < flows.size(); ii++) {
             switch (flows.get(ii).getPriority()) {
                 case 0:
-                    mCached = AdmobManager.getInstance(context).isAdReady(flows.get(ii).getPlacementId());
+                    cached = AdmobManager.getInstance(context).isAdReady(flows.get(ii).getPlacementId());
                     break;
                 case 1:
-                    mCached = FacebookAdManager.getInstance(context).isAdLoaded(flows.get(ii).getPlacementId());
+                    cached = FacebookAdManager.getInstance(context).isAdLoaded(flows.get(ii).getPlacementId());
                     break;
                 default:
                     break;
             }
-            if (mCached) { // 当前flow广告是缓存
+            if (cached) { // 当前flow广告是缓存
                 break;
             }
             if (ii == flows.size() - 1) { // 到最后一个flow广告的时候时候仍然无缓存
