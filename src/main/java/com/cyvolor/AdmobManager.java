@@ -35,27 +35,27 @@ public class AdmobManager {
     }
 
     /**
-     * The ad type picks the format: 1 banner, 2 interstitial, 3 native, 4 rewarded. Any other
-     * type, or a null ad, does nothing and sends no callback. options must be non-null because the
-     * getters are called on it directly.
+     * The unit type picks the format: 1 banner, 2 interstitial, 3 native, 4 rewarded. Any other
+     * type, or a null unitConfig, does nothing and sends no callback. options must be non-null
+     * because the getters are called on it directly.
      */
-    public void showAd(AdUnitConfig ad, AdManager.ShowOptions options, AdListener extListener, boolean selfShow) {
+    public void showAd(AdUnitConfig unitConfig, AdManager.ShowOptions options, AdListener extListener, boolean selfShow) {
         Log.d("AdmobAd", "showAd");
-        if (ad != null) {
-            switch (ad.getType()) {
+        if (unitConfig != null) {
+            switch (unitConfig.getType()) {
                 case 1:
                     // The unit's ad unit id is passed in as the banner size string. BannerAd, in
                     // turn, loads with the placement id as the ad unit id.
-                    showBanner(ad.getPlacementId(), options.getContainer(), ad.getAdUnitId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
+                    showBanner(unitConfig.getPlacementId(), options.getContainer(), unitConfig.getAdUnitId(), options.getListener(), unitConfig.isEnabled(), extListener, selfShow);
                     break;
                 case 2:
-                    showInterstitial(ad.getPlacementId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
+                    showInterstitial(unitConfig.getPlacementId(), options.getListener(), unitConfig.isEnabled(), extListener, selfShow);
                     break;
                 case 3:
-                    showNative(ad.getPlacementId(), options.getContainer(), options.getViewIndex(), options.getListener(), ad.isEnabled(), extListener, selfShow);
+                    showNative(unitConfig.getPlacementId(), options.getContainer(), options.getViewIndex(), options.getListener(), unitConfig.isEnabled(), extListener, selfShow);
                     break;
                 case 4:
-                    showRewarded(ad.getPlacementId(), options.getListener(), ad.isEnabled(), extListener, selfShow);
+                    showRewarded(unitConfig.getPlacementId(), options.getListener(), unitConfig.isEnabled(), extListener, selfShow);
                     break;
             }
         }
