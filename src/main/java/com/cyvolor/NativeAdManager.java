@@ -234,7 +234,7 @@ public class NativeAdManager {
         Log.d(TAG, "body : " + ad.getAdBodyText());
 
 
-        TextView sponsorText = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsorText = adView.findViewById(R.id.native_ad_sponsored_label);
         sponsorText.setVisibility(View.VISIBLE);
         sponsorText.setText(ad.getSponsoredTranslation());
 
@@ -249,7 +249,7 @@ public class NativeAdManager {
         socialTv.setText(ad.getAdSocialContext());
 
         Log.d(TAG, "nativeAdMedia before");
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_ad_media);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fb_ad_media);
         nativeAdMedia.setVisibility(View.VISIBLE);
         nativeAdMedia.setListener(new MediaViewListener() {
             @Override
@@ -310,7 +310,6 @@ public class NativeAdManager {
         } catch (Error e) {
             e.printStackTrace();
         }
-        adView.findViewById(R.id.ad_hint_panel);
         nativeAdContainer.setVisibility(View.VISIBLE);
         // Replaces whatever the container held, so repeated renders never stack ads.
         if (adView.getParent() == null) {

@@ -259,22 +259,22 @@ public class NativeAdPresenter {
 
         if (appInstallAd.getIcon() != null && appInstallAd.getIcon().getUri() != null) {
             Log.d(TAG, "showIcon : " + appInstallAd.getIcon().getUri().toString());
-            ImageView icon = (ImageView) layoutView.findViewById(R.id.admob_ad_icon);
+            ImageView icon = layoutView.findViewById(R.id.admob_ad_icon);
             ImageLoaderHelper.getInstance(context).display(appInstallAd.getIcon().getUri().toString(), icon);
             adView.setIconView(icon);
             icon.setVisibility(View.VISIBLE);
         }
 
-        final TextView headLine = (TextView) layoutView.findViewById(R.id.native_ad_title);
+        final TextView headLine = layoutView.findViewById(R.id.native_ad_title);
         headLine.setText(appInstallAd.getHeadline());
         adView.setHeadlineView(headLine);
 
-        TextView body = (TextView) layoutView.findViewById(R.id.native_ad_body);
+        TextView body = layoutView.findViewById(R.id.native_ad_body);
         body.setText(appInstallAd.getBody());
         adView.setBodyView(body);
 
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(R.id.admob_ad_media);
-        ImageView imageView = (ImageView) layoutView.findViewById(R.id.native_image_view);
+        MediaView mediaView = layoutView.findViewById(R.id.admob_ad_media);
+        ImageView imageView = layoutView.findViewById(R.id.native_image_view);
         // A media view is used when the media check passes; otherwise the first image, if any, is
         // loaded into the plain ImageView. Only one of the two is made visible.
         if (appInstallAd.getVideoController() != null && appInstallAd.getVideoController().hasVideoContent()) {
@@ -282,15 +282,15 @@ public class NativeAdPresenter {
             adView.setMediaView(mediaView);
             mediaView.setVisibility(View.VISIBLE);
         } else if (appInstallAd.getImages() != null && appInstallAd.getImages().size() > 0) {
-            if (((NativeAd.Image) appInstallAd.getImages().get(0)).getUri() != null) {
-                Log.d(TAG, "show ImageVew : " + ((NativeAd.Image) appInstallAd.getImages().get(0)).getUri().toString());
-                ImageLoaderHelper.getInstance(context).display(((NativeAd.Image) appInstallAd.getImages().get(0)).getUri().toString(), imageView);
+            if (appInstallAd.getImages().get(0).getUri() != null) {
+                Log.d(TAG, "show ImageVew : " + appInstallAd.getImages().get(0).getUri().toString());
+                ImageLoaderHelper.getInstance(context).display(appInstallAd.getImages().get(0).getUri().toString(), imageView);
                 imageView.setVisibility(View.VISIBLE);
             }
         }
 
 
-        TextView callToAction = (TextView) layoutView.findViewById(R.id.native_ad_call_to_action);
+        TextView callToAction = layoutView.findViewById(R.id.native_ad_call_to_action);
         callToAction.setText(appInstallAd.getCallToAction());
         adView.setCallToActionView(callToAction);
         callToAction.setVisibility(View.VISIBLE);
@@ -329,38 +329,38 @@ public class NativeAdPresenter {
 
         if (contentAd.getLogo() != null && contentAd.getLogo().getUri() != null) {
             Log.d(TAG, "showIcon : " + contentAd.getLogo().getUri().toString());
-            ImageView icon = (ImageView) layoutView.findViewById(R.id.admob_ad_icon);
+            ImageView icon = layoutView.findViewById(R.id.admob_ad_icon);
             ImageLoaderHelper.getInstance(context).display(contentAd.getLogo().getUri().toString(), icon);
             adView.setLogoView(icon);
             icon.setVisibility(View.VISIBLE);
         }
 
-        final TextView headLine = (TextView) layoutView.findViewById(R.id.native_ad_title);
+        final TextView headLine = layoutView.findViewById(R.id.native_ad_title);
         headLine.setText(contentAd.getHeadline());
         adView.setHeadlineView(headLine);
         Log.d(TAG, "headLine : " + contentAd.getHeadline());
 
-        TextView body = (TextView) layoutView.findViewById(R.id.native_ad_body);
+        TextView body = layoutView.findViewById(R.id.native_ad_body);
         body.setText(contentAd.getBody());
         adView.setBodyView(body);
         Log.d(TAG, "body : " + contentAd.getBody());
 
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) layoutView.findViewById(R.id.admob_ad_media);
-        ImageView imageView = (ImageView) layoutView.findViewById(R.id.native_image_view);
+        MediaView mediaView = layoutView.findViewById(R.id.admob_ad_media);
+        ImageView imageView = layoutView.findViewById(R.id.native_image_view);
         if (contentAd.getVideoController() != null && contentAd.getVideoController().hasVideoContent()) {
             Log.d(TAG, "show mediaView");
             adView.setMediaView(mediaView);
             mediaView.setVisibility(View.VISIBLE);
         } else if (contentAd.getImages() != null && contentAd.getImages().size() > 0) {
-            if (((NativeAd.Image) contentAd.getImages().get(0)).getUri() != null) {
+            if (contentAd.getImages().get(0).getUri() != null) {
                 Log.d(TAG, "show ImageVew size: " + contentAd.getImages().size());
-                Log.d(TAG, "show ImageVew : " + ((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString());
-                ImageLoaderHelper.getInstance(context).display(((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString(), imageView);
+                Log.d(TAG, "show ImageVew : " + contentAd.getImages().get(0).getUri().toString());
+                ImageLoaderHelper.getInstance(context).display(contentAd.getImages().get(0).getUri().toString(), imageView);
                 imageView.setVisibility(View.VISIBLE);
             }
         }
 
-        TextView callToAction = (TextView) layoutView.findViewById(R.id.native_ad_call_to_action);
+        TextView callToAction = layoutView.findViewById(R.id.native_ad_call_to_action);
         callToAction.setText(contentAd.getCallToAction());
         adView.setCallToActionView(callToAction);
         callToAction.setVisibility(View.VISIBLE);
