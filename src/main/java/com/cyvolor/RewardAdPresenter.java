@@ -26,7 +26,7 @@ public class RewardAdPresenter {
     public void showRewardAd(final Context context, final String adUnitId, final AdListener listener, final boolean autoShow, final AdListener secondaryListener, final boolean cacheOnly) {
         Log.d(TAG, "showRewardAd");
         // A ready ad is reported with onAdLoaded here, unlike NativeAdPresenter, which uses
-        // onAdReady for cached ads.
+        // onCacheLoaded for cached ads.
         if (isAdReady()) {
             Log.d(TAG, "cached");
             if (secondaryListener != null) {
@@ -68,14 +68,14 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void onRewarded(RewardItem aou) {
+                public void onRewarded(RewardItem rewardItem) {
                     Log.d(getTag(), "reward onRewardeds");
                     if (ad != null) {
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
                         if (secondaryListener != null) {
-                            secondaryListener.onReward(ad, aou);
+                            secondaryListener.onReward(ad, rewardItem);
                         } else if (listener != null) {
-                            listener.onReward(ad, aou);
+                            listener.onReward(ad, rewardItem);
                         }
                     }
                 }
@@ -170,14 +170,14 @@ public class RewardAdPresenter {
                 }
 
                 @Override
-                public void onRewarded(RewardItem aou) {
+                public void onRewarded(RewardItem rewardItem) {
                     Log.d(getTag(), "reward onRewardeds");
                     if (ad != null) {
                         Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
                         if (secondaryListener != null) {
-                            secondaryListener.onReward(ad, aou);
+                            secondaryListener.onReward(ad, rewardItem);
                         } else if (listener != null) {
-                            listener.onReward(ad, aou);
+                            listener.onReward(ad, rewardItem);
                         }
                     }
                 }
