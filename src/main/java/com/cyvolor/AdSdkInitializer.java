@@ -79,8 +79,7 @@ public class AdSdkInitializer {
     public static void initSdks(Context context, String appId, String channelId, String buglyId) {
         try {
             FirebaseApp.initializeApp(context.getApplicationContext());
-            FirebaseAnalytics newFirebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-            newFirebaseAnalytics.logEvent("ACT_APP_FIRE_START", new Bundle());
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent("ACT_APP_FIRE_START", new Bundle());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "FirebaseApp init error : " + e.getMessage());
@@ -122,7 +121,7 @@ public class AdSdkInitializer {
         }
         try {
             // Api18Initializer runs only on API level 18 and above.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Api18Initializer.initialize(appContext);
             }
         } catch (Exception e) {
