@@ -50,7 +50,7 @@ public class PlayPauseIconView extends Button {
     protected void onDraw(Canvas canvas) {
         // Below API 17 the view switches to a software layer when hardware accelerated. The switch
         // takes effect from the next draw.
-        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < 17) {
+        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // coordinates are given in percent of the larger canvas side

@@ -91,8 +91,8 @@ public class TextColorAnimator implements ViewTransition {
             animator.start();
         } else {
             ((TextView) textView).setTextColor(to);
-            // This test reads from the target color, the reverse of line 746, so an instant change
-            // to uncheckedColor reports ANIMATED.
+            // This test reads from the target color, the reverse of the animated branch's test, so
+            // an instant change to uncheckedColor reports ANIMATED.
             state = to == uncheckedColor ? ViewTransition.State.ANIMATED : ViewTransition.State.REVERSE_ANIMATED;
         }
     }
