@@ -13,10 +13,6 @@ public class AdmobInterstitialAd {
     private static final String TAG = AdmobInterstitialAd.class.getSimpleName();
     private InterstitialAd interstitial;
 
-    static String getTag() {
-        return TAG;
-    }
-
     /**
      * Listener events go only to extListener when it is non-null; otherwise they go to
      * appListener.
@@ -40,13 +36,13 @@ public class AdmobInterstitialAd {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdLoaded", adUnitId);
-                    Log.d(getTag(), "inter onAdLoaded");
+                    Log.d(TAG, "inter onAdLoaded");
                 }
 
                 @Override
                 public void onAdOpened() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdOpened");
+                        Log.d(TAG, "inter onAdOpened");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdOpened", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdOpened(interstitial);// 展示回调
@@ -61,7 +57,7 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdClicked() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdClicked");
+                        Log.d(TAG, "inter onAdClicked");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdClicked", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdClicked(interstitial);// 点击回调
@@ -76,13 +72,13 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdClosed() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdClosed");
+                        Log.d(TAG, "inter onAdClosed");
                         if (null != extListener) {
-                            Log.d(getTag(), "inter extAdListener onAdClosed");
+                            Log.d(TAG, "inter extAdListener onAdClosed");
                             extListener.onAdClosed(interstitial);// 关闭回调
                         } else {
                             if (null != appListener) {
-                                Log.d(getTag(), "inter appAdListener onAdClosed");
+                                Log.d(TAG, "inter appAdListener onAdClosed");
                                 appListener.onAdClosed(interstitial);// 关闭回调
                             }
                         }
@@ -134,7 +130,7 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdLoaded() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdLoaded");
+                        Log.d(TAG, "inter onAdLoaded");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdLoaded", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdLoaded(interstitial);// 加载回调
@@ -157,7 +153,7 @@ public class AdmobInterstitialAd {
                     // The interstitial field is never cleared after a failure. isLoaded therefore
                     // stays false until a later load succeeds.
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdFailedToLoad");
+                        Log.d(TAG, "inter onAdFailedToLoad");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdFailed", adUnitId + ", " + i);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onError(i, "msg : " + i);
@@ -178,7 +174,7 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdOpened() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdOpened");
+                        Log.d(TAG, "inter onAdOpened");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdOpened", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdOpened(interstitial);// 展示回调
@@ -193,7 +189,7 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdClicked() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdClicked");
+                        Log.d(TAG, "inter onAdClicked");
                         Analytics.getInstance(context).logEvent("AdmobshowInterstitialAdClicked", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdClicked(interstitial);// 点击回调
@@ -208,7 +204,7 @@ public class AdmobInterstitialAd {
                 @Override
                 public void onAdClosed() {
                     if (interstitial != null) {
-                        Log.d(getTag(), "inter onAdClosed");
+                        Log.d(TAG, "inter onAdClosed");
                         if (null != extListener) {
                             extListener.onAdClosed(interstitial);// 关闭回调
                         } else {

@@ -17,10 +17,6 @@ public class BannerAd {
     private static final String TAG = BannerAd.class.getSimpleName();
     private AdView adView;
 
-    static String getTag() {
-        return TAG;
-    }
-
     /**
      * Here adUnitId is the placement id and adSize is the size string. Every event goes only to
      * extListener when it is non-null; otherwise it goes to appListener.
@@ -44,7 +40,7 @@ public class BannerAd {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     Analytics.getInstance(context).logEvent("admobShowBannerLoaded", adUnitId);
-                    Log.d(getTag(), "banner onAdLoaded");
+                    Log.d(TAG, "banner onAdLoaded");
                 }
 
                 @Override
@@ -52,7 +48,7 @@ public class BannerAd {
                     super.onAdFailedToLoad(i);
                     // Clearing adView makes isLoaded false, so the next show loads a new banner.
                     adView = null;
-                    Log.d(getTag(), "banner onAdFailedToLoad : " + i);
+                    Log.d(TAG, "banner onAdFailedToLoad : " + i);
                     Analytics.getInstance(context).logEvent("admobShowBannerFailed", adUnitId + ", " + i);
                     if (null != extListener) { // 外部监听不为空
                         extListener.onError(i, "msg : " + i);
@@ -65,9 +61,9 @@ public class BannerAd {
 
                 @Override
                 public void onAdOpened() {
-                    Log.d(getTag(), "banner onAdOpened");
+                    Log.d(TAG, "banner onAdOpened");
                     if (adView != null) {
-                        Log.d(getTag(), "banner onAdOpened not null");
+                        Log.d(TAG, "banner onAdOpened not null");
                         Analytics.getInstance(context).logEvent("admobShowBannerShow", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdOpened(adView);// 展示回调
@@ -82,7 +78,7 @@ public class BannerAd {
                 @Override
                 public void onAdClicked() {
                     if (adView != null) {
-                        Log.d(getTag(), "banner onAdClicked");
+                        Log.d(TAG, "banner onAdClicked");
                         Analytics.getInstance(context).logEvent("admobShowBannerClick", adUnitId);
                         if (null != extListener) { // 外部监听不为空
                             extListener.onAdClicked(adView);// 点击回调
@@ -97,13 +93,13 @@ public class BannerAd {
                 @Override
                 public void onAdClosed() {
                     if (adView != null) {
-                        Log.d(getTag(), "banner onAdClosed");
+                        Log.d(TAG, "banner onAdClosed");
                         if (null != extListener) {
-                            Log.d(getTag(), "banner extAdListener onAdClosed");
+                            Log.d(TAG, "banner extAdListener onAdClosed");
                             extListener.onAdClosed(adView);// 关闭回调
                         } else {
                             if (null != appListener) {
-                                Log.d(getTag(), "banner appAdListener onAdClosed");
+                                Log.d(TAG, "banner appAdListener onAdClosed");
                                 appListener.onAdClosed(adView);// 关闭回调
                             }
                         }
@@ -166,7 +162,7 @@ public class BannerAd {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     adView = null;
-                    Log.d(getTag(), "banner onAdFailedToLoad : " + i);
+                    Log.d(TAG, "banner onAdFailedToLoad : " + i);
                     Analytics.getInstance(context).logEvent("admobShowBannerFailed", adUnitId + ", " + i);
                     if (null != extListener) { // 外部监听不为空
                         extListener.onError(i, "msg : " + i);
@@ -179,7 +175,7 @@ public class BannerAd {
 
                 @Override
                 public void onAdOpened() {
-                    Log.d(getTag(), "banner onAdOpened");
+                    Log.d(TAG, "banner onAdOpened");
                     Analytics.getInstance(context).logEvent("admobShowBannerOpened", adUnitId);
                     if (null != extListener) { // 外部监听不为空
                         extListener.onAdOpened(adView);// 展示回调
@@ -192,7 +188,7 @@ public class BannerAd {
 
                 @Override
                 public void onAdClicked() {
-                    Log.d(getTag(), "banner onAdClicked");
+                    Log.d(TAG, "banner onAdClicked");
                     Analytics.getInstance(context).logEvent("admobShowBannerClicked", adUnitId);
                     if (null != extListener) { // 外部监听不为空
                         extListener.onAdClicked(adView);// 点击回调
@@ -205,7 +201,7 @@ public class BannerAd {
 
                 @Override
                 public void onAdClosed() {
-                    Log.d(getTag(), "banner onAdClosed");
+                    Log.d(TAG, "banner onAdClosed");
                     Analytics.getInstance(context).logEvent("admobShowBannerClose", adUnitId);
                 }
             });

@@ -26,9 +26,6 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
  */
 public class NativeAdPresenter {
     private static final String TAG = NativeAdPresenter.class.getSimpleName();
-    static String getTag() {
-        return TAG;
-    }
     private NativeAd ad;
     private NativeAd shownAd;
 
@@ -192,7 +189,7 @@ public class NativeAdPresenter {
                 public void onAdFailedToLoad(int i) {
                     // The SDK error code is passed on unchanged as errorCode and appended to the
                     // analytics value, for example "unitId_3".
-                    Log.d(getTag(), "onAdFailedToLoad");
+                    Log.d(TAG, "onAdFailedToLoad");
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdFailed", adUnitId + "_" + i);
                     if (secondaryListener != null) {
                         secondaryListener.onError(i, "errorMsg : " + i);
@@ -207,7 +204,7 @@ public class NativeAdPresenter {
                     // and forwarded.
                     super.onAdClicked();
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClicked", adUnitId);
-                    Log.d(getTag(), "onAdClicked");
+                    Log.d(TAG, "onAdClicked");
                     if (secondaryListener != null) {
                         secondaryListener.onAdClicked(shownAd);
                     } else if (listener != null) {
@@ -219,7 +216,7 @@ public class NativeAdPresenter {
                 public void onAdClosed() {
                     super.onAdClosed();
                     Analytics.getInstance(context).logEvent("AdmobshowNativeAdClosed", adUnitId);
-                    Log.d(getTag(), "onAdClosed");
+                    Log.d(TAG, "onAdClosed");
                     if (secondaryListener != null) {
                         secondaryListener.onAdClosed(shownAd);
                     } else if (listener != null) {

@@ -11,9 +11,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class RewardAdPresenter {
     private static final String TAG = RewardAdPresenter.class.getSimpleName();
-    static String getTag() {
-        return TAG;
-    }
     /**
      * Reused across calls; isAdReady() decides whether a new instance and a new load are needed.
      */
@@ -39,7 +36,7 @@ public class RewardAdPresenter {
             ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
-                    Log.d(getTag(), "reward onAdLoaded");
+                    Log.d(TAG, "reward onAdLoaded");
                 }
 
                 @Override
@@ -56,8 +53,8 @@ public class RewardAdPresenter {
                     // Each forwarder is guarded on ad being non-null, so events arriving after ad
                     // is cleared are dropped.
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdOpened");
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedOpened", adUnitId);
+                        Log.d(TAG, "reward onAdOpened");
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedOpened", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onAdOpened(ad);
                         } else if (listener != null) {
@@ -69,9 +66,9 @@ public class RewardAdPresenter {
 
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    Log.d(getTag(), "reward onRewardeds");
+                    Log.d(TAG, "reward onRewardeds");
                     if (ad != null) {
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedRewarded", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onReward(ad, rewardItem);
                         } else if (listener != null) {
@@ -88,8 +85,8 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoCompleted() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdFinished");
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
+                        Log.d(TAG, "reward onAdFinished");
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAdFinished", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onAdFinished(ad);
                         } else if (listener != null) {
@@ -101,13 +98,13 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoAdClosed() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdClosed");
+                        Log.d(TAG, "reward onAdClosed");
                         if (secondaryListener != null) {
                             secondaryListener.onAdClosed(ad);
                         } else if (listener != null) {
                             listener.onAdClosed(ad);
                         }
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdClose", adUnitId);
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAdClose", adUnitId);
                     }
                 }
             });
@@ -126,8 +123,8 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoAdLoaded() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdLoaded");
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAd", adUnitId);
+                        Log.d(TAG, "reward onAdLoaded");
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAd", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onAdLoaded(ad);
                         } else if (listener != null) {
@@ -147,7 +144,7 @@ public class RewardAdPresenter {
 
                 @Override
                 public void onRewardedVideoAdLeftApplication() {
-                    Log.d(getTag(), "reward onRewardedVideoAdLeftApplication");
+                    Log.d(TAG, "reward onRewardedVideoAdLeftApplication");
                 }
 
                 @Override
@@ -158,8 +155,8 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoAdOpened() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdOpened");
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedOpened", adUnitId);
+                        Log.d(TAG, "reward onAdOpened");
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedOpened", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onAdOpened(ad);
                         } else if (listener != null) {
@@ -171,9 +168,9 @@ public class RewardAdPresenter {
 
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    Log.d(getTag(), "reward onRewardeds");
+                    Log.d(TAG, "reward onRewardeds");
                     if (ad != null) {
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedRewarded", adUnitId);
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedRewarded", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onReward(ad, rewardItem);
                         } else if (listener != null) {
@@ -185,10 +182,10 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdFailedToLoad : " + i);
+                        Log.d(TAG, "reward onAdFailedToLoad : " + i);
                         // The analytics value joins the unit id and code with ", ", for example
                         // "unitId, 3".
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFailed", adUnitId + ", " + i);
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAdFailed", adUnitId + ", " + i);
                         if (secondaryListener != null) {
                             secondaryListener.onError(i, "msg : " + i);
                         } else if (listener != null) {
@@ -200,8 +197,8 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoCompleted() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdFinished");
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdFinished", adUnitId);
+                        Log.d(TAG, "reward onAdFinished");
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAdFinished", adUnitId);
                         if (secondaryListener != null) {
                             secondaryListener.onAdFinished(ad);
                         } else if (listener != null) {
@@ -213,13 +210,13 @@ public class RewardAdPresenter {
                 @Override
                 public void onRewardedVideoAdClosed() {
                     if (ad != null) {
-                        Log.d(getTag(), "reward onAdClosed");
+                        Log.d(TAG, "reward onAdClosed");
                         if (secondaryListener != null) {
                             secondaryListener.onAdClosed(ad);
                         } else if (listener != null) {
                             listener.onAdClosed(ad);
                         }
-                        Analytics.getInstance(context).logEvent(getTag() + "showRewardedAdClose", adUnitId);
+                        Analytics.getInstance(context).logEvent(TAG + "showRewardedAdClose", adUnitId);
                     }
                 }
 
