@@ -38,6 +38,7 @@ import net.power.PowerOptimizeActivity;
 import net.ram.RamProgressView;
 import net.valtaro.TickView;
 import net.velverex.SettingsActivity;
+import net.zalrefen.FloatingBallSettingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,18 +50,18 @@ import phonespeedup.fast.cleanphone.pro.R;
  * Full-screen panel shown by the floating ball, with brightness controls, quick toggles and a
  * one-tap memory boost. Most actions close the panel through FloatingBallManager.
  */
-public class FloatingBallSettingView extends FrameLayout implements View.OnClickListener {
+public class FloatingBallPanelView extends FrameLayout implements View.OnClickListener {
     private ImageView closeIcon;
     private ImageView settingsIcon;
     private TextView statusText;
     private RelativeLayout headerLayout;
     private SeekBar brightnessSeekBar;
     private CheckBox autoBrightnessBox;
-    private net.zalrefen.FloatingBallSettingView item1;
-    private net.zalrefen.FloatingBallSettingView item2;
-    private net.zalrefen.FloatingBallSettingView item3;
-    private net.zalrefen.FloatingBallSettingView item4;
-    private net.zalrefen.FloatingBallSettingView item5;
+    private FloatingBallSettingView wifiItem;
+    private FloatingBallSettingView mobileDataItem;
+    private FloatingBallSettingView torchItem;
+    private FloatingBallSettingView bluetoothItem;
+    private FloatingBallSettingView soundItem;
     private LinearLayout junkCleanLayout;
     private LinearLayout batterySaverLayout;
     private RelativeLayout boostLayout;
@@ -100,11 +101,11 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         }
     };
 
-    public FloatingBallSettingView(Context context) {
+    public FloatingBallPanelView(Context context) {
         this(context, null);
     }
 
-    public FloatingBallSettingView(Context context, AttributeSet attrs) {
+    public FloatingBallPanelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -113,7 +114,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
      * Listeners are bound last, so setting the initial seek bar progress does not write brightness
      * back.
      */
-    public FloatingBallSettingView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FloatingBallPanelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
         refreshView(false);
@@ -187,18 +188,18 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         // through.
         brightnessSeekBar.setMax(255);
         autoBrightnessBox = (CheckBox) view.findViewById(R.id.gs);
-        item1 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gu);
-        item1.setInfo(1);
-        item2 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gv);
-        item2.setInfo(2);
-        item3 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gw);
-        item3.setInfo(3);
-        // item5 takes info 4 and item4 takes info 5. onEventMainThread uses the same crossed
-        // mapping, so change both places together.
-        item5 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gx);
-        item5.setInfo(4);
-        item4 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gy);
-        item4.setInfo(5);
+        wifiItem = (FloatingBallSettingView) view.findViewById(R.id.gu);
+        wifiItem.setInfo(1);
+        mobileDataItem = (FloatingBallSettingView) view.findViewById(R.id.gv);
+        mobileDataItem.setInfo(2);
+        torchItem = (FloatingBallSettingView) view.findViewById(R.id.gw);
+        torchItem.setInfo(3);
+        // The sound row takes info 4 and the Bluetooth row info 5. onEventMainThread uses the same
+        // codes, so change both places together.
+        soundItem = (FloatingBallSettingView) view.findViewById(R.id.gx);
+        soundItem.setInfo(4);
+        bluetoothItem = (FloatingBallSettingView) view.findViewById(R.id.gy);
+        bluetoothItem.setInfo(5);
         junkCleanLayout = (LinearLayout) view.findViewById(R.id.go);
         batterySaverLayout = (LinearLayout) view.findViewById(R.id.gp);
         boostLayout = (RelativeLayout) view.findViewById(R.id.gk);
@@ -408,19 +409,19 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         Logger.debug("FloatingBallSettingView", "event" + kind.value);
         switch (kind.value) {
             case 1:
-                item1.updateState(1);
+                wifiItem.updateState(1);
                 break;
             case 2:
-                item2.updateState(2);
+                mobileDataItem.updateState(2);
                 break;
             case 3:
-                item3.updateState(3);
+                torchItem.updateState(3);
                 break;
             case 4:
-                item5.updateState(4);
+                soundItem.updateState(4);
                 break;
             case 5:
-                item4.updateState(5);
+                bluetoothItem.updateState(5);
                 break;
             default:
                 break;
