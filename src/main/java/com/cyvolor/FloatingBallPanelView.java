@@ -297,14 +297,14 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
                         // When nothing is stored, an empty set is used, so only ProcessFilter's no-show
                         // list protects packages.
                         Set<String> whiteListApps = preferences.getStringSet("selected_app_name_set", new HashSet<String>());
-                        Set<String> whiteList = ProcessFilter.getNoShowSet();
+                        Set<String> noShowSet = ProcessFilter.getNoShowSet();
                         for (ProcessInfo info : list) {
-                            String s = info.getPackageName();
-                            if (!(whiteListApps.contains(s) || whiteList.contains(s))) {
-                                Logger.debug("Kill: " + s);
-                                PackageCacheCleaner.cleanCache(s);
+                            String packageName = info.getPackageName();
+                            if (!(whiteListApps.contains(packageName) || noShowSet.contains(packageName))) {
+                                Logger.debug("Kill: " + packageName);
+                                PackageCacheCleaner.cleanCache(packageName);
                             } else {
-                                Logger.debug("Ignore: " + s);
+                                Logger.debug("Ignore: " + packageName);
                             }
                         }
                     }
@@ -316,25 +316,25 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
                     @Override
                     public void run() {
                         resultView.setVisibility(GONE);
-                        final ValueAnimator animator23 = ValueAnimator.ofFloat(1.0f, 0).setDuration(300);
-                        final ValueAnimator animator45 = ValueAnimator.ofFloat(0, 1.0f).setDuration(300);
-                        animator23.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        final ValueAnimator fadeOut = ValueAnimator.ofFloat(1.0f, 0).setDuration(300);
+                        final ValueAnimator fadeIn = ValueAnimator.ofFloat(0, 1.0f).setDuration(300);
+                        fadeOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 ramBall.setAlpha((Float) animation.getAnimatedValue());
                                 statusText.setAlpha((Float) animation.getAnimatedValue());
                             }
                         });
-                        animator23.addListener(new AnimatorListenerAdapter() {
+                        fadeOut.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 // The second fade starts only after the first ends, so the text
                                 // swap happens while it is invisible.
-                                animator45.start();
+                                fadeIn.start();
                                 ramBall.setVisibility(GONE);
                             }
                         });
-                        animator45.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        fadeIn.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 // Text and size are reapplied on every frame. Only the alpha
@@ -344,7 +344,7 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
                                 statusText.setAlpha((float) animation.getAnimatedValue());
                             }
                         });
-                        animator23.start();
+                        fadeOut.start();
 
 
                         handler.postDelayed(new Runnable() {
@@ -474,17 +474,17 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
      */
     private void playBoostAnimation() {
         boostAnimator = new AnimatorSet();
-        AnimatorSet set = new AnimatorSet();
-        final AnimatorSet set2 = new AnimatorSet();
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(boostLayout, "scaleX", 1.0f, 0.8f, 1.0f).setDuration(500L);
-        final ObjectAnimator animator2 = ObjectAnimator.ofFloat(boostLayout, "scaleY", 1.0f, 0.8f, 1.0f).setDuration(500L);
+        AnimatorSet pulseSet = new AnimatorSet();
+        final AnimatorSet rippleSet = new AnimatorSet();
+        final ObjectAnimator pulseX = ObjectAnimator.ofFloat(boostLayout, "scaleX", 1.0f, 0.8f, 1.0f).setDuration(500L);
+        final ObjectAnimator pulseY = ObjectAnimator.ofFloat(boostLayout, "scaleY", 1.0f, 0.8f, 1.0f).setDuration(500L);
         // 圆球动画
         ballView.animateTo(0, 1500L, true);
 
         ramBall.startLoading(1500, true);
         rippleImage.setVisibility(VISIBLE);
-        final ValueAnimator animator3 = ValueAnimator.ofFloat(1.0f, 5).setDuration(500L);
-        animator3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator rippleScale = ValueAnimator.ofFloat(1.0f, 5).setDuration(500L);
+        rippleScale.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
@@ -492,22 +492,22 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
                 rippleImage.setScaleY(value);
             }
         });
-        final ValueAnimator animator4 = ValueAnimator.ofFloat(1.0f, 0).setDuration(500L);
-        animator4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator rippleFade = ValueAnimator.ofFloat(1.0f, 0).setDuration(500L);
+        rippleFade.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 rippleImage.setAlpha((float) animation.getAnimatedValue());
             }
         });
-        set.playTogether(animator, animator2);
-        set.start();
+        pulseSet.playTogether(pulseX, pulseY);
+        pulseSet.start();
         // The listener is added after start(). This still fires, because the end callback comes
         // later on the main thread.
-        set.addListener(new AnimatorListenerAdapter() {
+        pulseSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                set2.playTogether(animator3, animator4);
-                set2.start();
+                rippleSet.playTogether(rippleScale, rippleFade);
+                rippleSet.start();
             }
         });
     }
