@@ -106,9 +106,9 @@ public class FloatingBallManager {
      * The panel sets false while it is on the screen and true when it is gone: the ball waits
      * hidden behind the open panel.
      */
-    public void setSuspended(boolean suspended) {
+    public void setBallVisible(boolean visible) {
         if (ballView != null) {
-            ballView.setVisibility(suspended ? View.VISIBLE : View.GONE);
+            ballView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -148,9 +148,9 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
         animator.start();
 
         EventBus.getDefault().register(this);
-        // While attached, the manager is not suspended. onDetachedFromWindow sets it back, so the
-        // two calls must stay paired.
-        FloatingBallManager.getInstance().setSuspended(false);
+        // While attached, the ball is hidden. onDetachedFromWindow shows it again, so the two
+        // calls must stay paired.
+        FloatingBallManager.getInstance().setBallVisible(false);
         // Settings are reloaded on every attach, because brightness may have changed elsewhere
         // while the panel was hidden.
         loadSettings();
@@ -168,7 +168,7 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        FloatingBallManager.getInstance().setSuspended(true);
+        FloatingBallManager.getInstance().setBallVisible(true);
         // Unregistering throws if registration never succeeded, so the same catch keeps detach
         // from failing.
         try {
