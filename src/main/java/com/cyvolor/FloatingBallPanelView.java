@@ -380,7 +380,7 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
     private void showBoostResult() {
         AnimatorSet resultSet = new AnimatorSet();
         resultView.setVisibility(VISIBLE);
-        ValueAnimator animator = resultView.startAnimation();
+        ValueAnimator animator = resultView.createAnimator();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

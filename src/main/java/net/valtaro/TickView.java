@@ -134,7 +134,7 @@ public class TickView extends View
      * Returns the animator without starting it; the caller must call start(). Each call replaces
      * the stored animator, so only the latest one is cancelled on detach.
      */
-    public ValueAnimator startAnimation()
+    public ValueAnimator createAnimator()
     {
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(800);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()

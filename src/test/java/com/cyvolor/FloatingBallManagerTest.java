@@ -167,7 +167,7 @@ public class FloatingBallManagerTest {
         TickView tick = new TickView(app);
         tick.measure(0, 0);
         tick.layout(0, 0, 100, 100);
-        tick.startAnimation().end();
+        tick.createAnimator().end();
         tick.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 }
