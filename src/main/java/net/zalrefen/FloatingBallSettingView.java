@@ -52,12 +52,12 @@ public class FloatingBallSettingView extends LinearLayout {
      * user asked for; branches that cannot apply it set it back to !isChecked so the box keeps
      * matching the real state.
      */
-    private void setClickAction(final int action) {
+    private void setClickAction(final int type) {
         checkBox.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isChecked = checkBox.isChecked();
-                switch (action) {
+                switch (type) {
                     case 1: {
                         EventTracker.track(" Click_FunctionKey_FloatingWidget", "1");
                         // Wi-Fi is not switched here; a broadcast is sent and the box is left as
@@ -135,9 +135,9 @@ public class FloatingBallSettingView extends LinearLayout {
      * Reads the live system state into the box; it does not change any setting, so it can be
      * called again whenever the row must be refreshed.
      */
-    public void updateState(int action) {
+    public void updateState(int type) {
 
-        switch (action) {
+        switch (type) {
             case 1:
                 checkBox.setChecked(WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLED || WifiController.getInstance(getContext()).getWifiState() == WifiManager.WIFI_STATE_ENABLING);
                 break;
@@ -174,13 +174,13 @@ public class FloatingBallSettingView extends LinearLayout {
      * Must be called once after inflation: it sets the title and icon, syncs the box and fits the
      * click handler. An unknown code leaves the row blank and the clicks do nothing.
      */
-    public void setInfo(int sound) {
-        bindItem(sound);
+    public void setInfo(int type) {
+        bindItem(type);
     }
 
-    private void bindItem(int sound) {
+    private void bindItem(int type) {
 
-        switch (sound) {
+        switch (type) {
             case 1:
                 setText("Wi-Fi");
                 setButtonDrawable(R.drawable.cp);
@@ -209,8 +209,8 @@ public class FloatingBallSettingView extends LinearLayout {
         }
         // State is read before the listener is set, so the setChecked calls in updateState never
         // count as user clicks.
-        updateState(sound);
-        setClickAction(sound);
+        updateState(type);
+        setClickAction(type);
     }
 
 }
