@@ -78,18 +78,18 @@ public class FloatingBallIconView extends RelativeLayout implements View.OnClick
         // onDetachedFromWindow can stop it.
         refreshSubscription = Observable.interval(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) {
+            public void accept(Long tick) {
                 // Fires when the tick times 60 is a multiple of 72000, that is every 1200 ticks.
                 // At 2 seconds per tick that is every 40 minutes. Tick 0 is skipped.
-                if (aLong > 0 && (aLong * 60) % 72000 == 0) {
+                if (tick > 0 && (tick * 60) % 72000 == 0) {
                     if (getVisibility() == GONE) {
                         // A hidden ball is re-shown at most 8 times per day. The count is kept
                         // under a key built from the formatted current day.
                         String key = DateFormatter.formatDay(System.currentTimeMillis())+"day";
-                        int time = PreferenceHelper.getInt(getContext(), key, 0);
-                        if (time < 8) {
+                        int shownCount = PreferenceHelper.getInt(getContext(), key, 0);
+                        if (shownCount < 8) {
                             setVisibility(VISIBLE);
-                            PreferenceHelper.putInt(key, ++time);
+                            PreferenceHelper.putInt(key, ++shownCount);
                         }
                     }
                 }
