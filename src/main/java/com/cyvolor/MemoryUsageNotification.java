@@ -14,11 +14,11 @@ public class MemoryUsageNotification extends UsageNotification {
     public boolean shouldNotify() {
         long totalMemory = MemoryUtils.getTotalMemory();
         long avail = MemoryUtils.getAvailableMemory(AppContext.getApp());
-        // Despite its name, this is the share of memory in use. For example, 4000 total with 1000
-        // available gives 75 percent.
-        float availPercent = (totalMemory - avail) * 100.0f / totalMemory;
+        // The share of memory in use. For example, 4000 total with 1000 available gives 75
+        // percent.
+        float usedPercent = (totalMemory - avail) * 100.0f / totalMemory;
         int runningProcessCount = ProcessCounter.getRunningProcessCount();
-        return availPercent >= AppConfig.getInstance().getConfig().getNotificationConfig().getMinUsagePercent() && runningProcessCount >= AppConfig.getInstance().getConfig().getNotificationConfig().getMinProcessCount();
+        return usedPercent >= AppConfig.getInstance().getConfig().getNotificationConfig().getMinUsagePercent() && runningProcessCount >= AppConfig.getInstance().getConfig().getNotificationConfig().getMinProcessCount();
     }
 
     @Override
