@@ -65,8 +65,8 @@ public class QuickSettingsReceiver extends BroadcastReceiver {
                 break;
         }
 
-        Intent serviceLauncher = new Intent(context, BackgroundService.class);
-        serviceLauncher.setAction("ACTION_UPDATE_NOTIFICATION_BAR");
-        ServiceLauncher.launch(context, serviceLauncher);
+        Intent serviceIntent = new Intent(context, BackgroundService.class);
+        serviceIntent.setAction(BackgroundService.ACTION_UPDATE_NOTIFICATION_BAR);
+        ServiceLauncher.launch(context, serviceIntent);
     }
 }
