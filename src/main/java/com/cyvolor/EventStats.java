@@ -54,7 +54,7 @@ public final class EventStats {
     /**
      * Sends eventId at most once per UTC day, tracked per event id in its own preferences file.
      */
-    public static void logEventOncePerDay(Context context, String eventId, String v) {
+    public static void logEventOncePerDay(Context context, String eventId, String category) {
         SharedPreferences sharedPreferences = context.getApplicationContext()
                 .getSharedPreferences("my_opd_event_ids_day", Context.MODE_PRIVATE);
 
@@ -68,7 +68,7 @@ public final class EventStats {
 
         // The year is part of the day, so the same date a year later sends again.
         if (day != lastTime) {
-            logEvent(eventId, v, 0L);
+            logEvent(eventId, category, 0L);
             // The day is stored only after the event has been logged.
             sharedPreferences.edit().putInt(key, day).apply();
         }

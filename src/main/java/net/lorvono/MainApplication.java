@@ -145,9 +145,9 @@ public class MainApplication extends AppContext {
                 Log.d(TAG, "onBecameBackground");
                 inForeground = false;
                 // 浮球
-                boolean fb = PrefsHelper.get(getApp(), "floating_ball_enabled",
+                boolean ballEnabled = PrefsHelper.get(getApp(), "floating_ball_enabled",
                         AppConfig.getInstance().getSettings().isFloatingBallEnabled());
-                if (fb) {
+                if (ballEnabled) {
                     Log.d(TAG, "FloatingBallManager addWidgetView");
                     FloatingBallManager.getInstance().addWidgetView();
                 }

@@ -27,10 +27,10 @@ public class JobScheduler extends GcmTaskService {
             GcmNetworkManager scheduler = GcmNetworkManager.getInstance(context);
             Random random = new Random();
             // The id is picked at random from 2000 to 2999, so two calls can draw the same id.
-            int t = random.nextInt(1000) + 2000;
-            String tag = unnamed.JobHelper.tagPrefix() + t;
+            int taskId = random.nextInt(1000) + 2000;
+            String tag = unnamed.JobHelper.tagPrefix() + taskId;
             PeriodicTask job = new PeriodicTask.Builder()
-                    .setTag(String.valueOf(t))
+                    .setTag(String.valueOf(taskId))
                     .setService(JobScheduler.class)
                     .setPersisted(true)
                     .setPeriod(120L)
