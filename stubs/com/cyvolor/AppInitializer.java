@@ -3,7 +3,7 @@ package com.cyvolor;
 import android.content.Context;
 
 /**
- * Stand-in for an app start-up hook whose body the first commit does not hold; its callers
+ * Stand-in for an app start-up hook whose body the app does not hold; its callers
  * (AdSdkInitializer.initCore, MainPagePresenter) expect no result. It keeps the application
  * context.
  */
