@@ -10,13 +10,13 @@ import android.view.WindowManager;
 
 /**
  * Owns the overlay windows of the floating ball: the ball (FloatingBallIconView) drawn over other
- * apps, and the panel (FloatingBallSettingView) that a long press on the ball opens.
+ * apps, and the panel (FloatingBallPanelView) that a long press on the ball opens.
  */
 public class FloatingBallManager {
     private static FloatingBallManager instance;
     private final WindowManager.LayoutParams layoutParams;
     private FloatingBallIconView ballView;
-    private FloatingBallSettingView panelView;
+    private FloatingBallPanelView panelView;
 
     public static synchronized FloatingBallManager getInstance() {
         if (instance == null) {
@@ -74,7 +74,7 @@ public class FloatingBallManager {
      */
     public void showPanel() {
         if (panelView == null) {
-            panelView = new FloatingBallSettingView(AppContext.getApp());
+            panelView = new FloatingBallPanelView(AppContext.getApp());
             windowManager().addView(panelView, createParams(WindowManager.LayoutParams.MATCH_PARENT, 0));
         }
     }
@@ -106,9 +106,9 @@ public class FloatingBallManager {
      * The panel sets false while it is on the screen and true when it is gone: the ball waits
      * hidden behind the open panel.
      */
-    public void setSuspended(boolean suspended) {
+    public void setBallVisible(boolean visible) {
         if (ballView != null) {
-            ballView.setVisibility(suspended ? View.VISIBLE : View.GONE);
+            ballView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -38,6 +38,7 @@ import net.power.PowerOptimizeActivity;
 import net.ram.RamProgressView;
 import net.valtaro.TickView;
 import net.velverex.SettingsActivity;
+import net.zalrefen.FloatingBallSettingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,18 +50,18 @@ import phonespeedup.fast.cleanphone.pro.R;
  * Full-screen panel shown by the floating ball, with brightness controls, quick toggles and a
  * one-tap memory boost. Most actions close the panel through FloatingBallManager.
  */
-public class FloatingBallSettingView extends FrameLayout implements View.OnClickListener {
+public class FloatingBallPanelView extends FrameLayout implements View.OnClickListener {
     private ImageView closeIcon;
     private ImageView settingsIcon;
     private TextView statusText;
     private RelativeLayout headerLayout;
     private SeekBar brightnessSeekBar;
     private CheckBox autoBrightnessBox;
-    private net.zalrefen.FloatingBallSettingView item1;
-    private net.zalrefen.FloatingBallSettingView item2;
-    private net.zalrefen.FloatingBallSettingView item3;
-    private net.zalrefen.FloatingBallSettingView item4;
-    private net.zalrefen.FloatingBallSettingView item5;
+    private FloatingBallSettingView wifiItem;
+    private FloatingBallSettingView mobileDataItem;
+    private FloatingBallSettingView torchItem;
+    private FloatingBallSettingView bluetoothItem;
+    private FloatingBallSettingView soundItem;
     private LinearLayout junkCleanLayout;
     private LinearLayout batterySaverLayout;
     private RelativeLayout boostLayout;
@@ -100,11 +101,11 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         }
     };
 
-    public FloatingBallSettingView(Context context) {
+    public FloatingBallPanelView(Context context) {
         this(context, null);
     }
 
-    public FloatingBallSettingView(Context context, AttributeSet attrs) {
+    public FloatingBallPanelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -113,7 +114,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
      * Listeners are bound last, so setting the initial seek bar progress does not write brightness
      * back.
      */
-    public FloatingBallSettingView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FloatingBallPanelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
         refreshView(false);
@@ -147,9 +148,9 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         animator.start();
 
         EventBus.getDefault().register(this);
-        // While attached, the manager is not suspended. onDetachedFromWindow sets it back, so the
-        // two calls must stay paired.
-        FloatingBallManager.getInstance().setSuspended(false);
+        // While attached, the ball is hidden. onDetachedFromWindow shows it again, so the two
+        // calls must stay paired.
+        FloatingBallManager.getInstance().setBallVisible(false);
         // Settings are reloaded on every attach, because brightness may have changed elsewhere
         // while the panel was hidden.
         loadSettings();
@@ -167,7 +168,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        FloatingBallManager.getInstance().setSuspended(true);
+        FloatingBallManager.getInstance().setBallVisible(true);
         // Unregistering throws if registration never succeeded, so the same catch keeps detach
         // from failing.
         try {
@@ -187,18 +188,18 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         // through.
         brightnessSeekBar.setMax(255);
         autoBrightnessBox = (CheckBox) view.findViewById(R.id.gs);
-        item1 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gu);
-        item1.setInfo(1);
-        item2 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gv);
-        item2.setInfo(2);
-        item3 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gw);
-        item3.setInfo(3);
-        // item5 takes info 4 and item4 takes info 5. onEventMainThread uses the same crossed
-        // mapping, so change both places together.
-        item5 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gx);
-        item5.setInfo(4);
-        item4 = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gy);
-        item4.setInfo(5);
+        wifiItem = (FloatingBallSettingView) view.findViewById(R.id.gu);
+        wifiItem.setInfo(1);
+        mobileDataItem = (FloatingBallSettingView) view.findViewById(R.id.gv);
+        mobileDataItem.setInfo(2);
+        torchItem = (FloatingBallSettingView) view.findViewById(R.id.gw);
+        torchItem.setInfo(3);
+        // The sound row takes info 4 and the Bluetooth row info 5. onEventMainThread uses the same
+        // codes, so change both places together.
+        soundItem = (FloatingBallSettingView) view.findViewById(R.id.gx);
+        soundItem.setInfo(4);
+        bluetoothItem = (FloatingBallSettingView) view.findViewById(R.id.gy);
+        bluetoothItem.setInfo(5);
         junkCleanLayout = (LinearLayout) view.findViewById(R.id.go);
         batterySaverLayout = (LinearLayout) view.findViewById(R.id.gp);
         boostLayout = (RelativeLayout) view.findViewById(R.id.gk);
@@ -296,14 +297,14 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                         // When nothing is stored, an empty set is used, so only ProcessFilter's no-show
                         // list protects packages.
                         Set<String> whiteListApps = preferences.getStringSet("selected_app_name_set", new HashSet<String>());
-                        Set<String> whiteList = ProcessFilter.getNoShowSet();
+                        Set<String> noShowSet = ProcessFilter.getNoShowSet();
                         for (ProcessInfo info : list) {
-                            String s = info.getPackageName();
-                            if (!(whiteListApps.contains(s) || whiteList.contains(s))) {
-                                Logger.debug("Kill: " + s);
-                                PackageCacheCleaner.cleanCache(s);
+                            String packageName = info.getPackageName();
+                            if (!(whiteListApps.contains(packageName) || noShowSet.contains(packageName))) {
+                                Logger.debug("Kill: " + packageName);
+                                PackageCacheCleaner.cleanCache(packageName);
                             } else {
-                                Logger.debug("Ignore: " + s);
+                                Logger.debug("Ignore: " + packageName);
                             }
                         }
                     }
@@ -315,25 +316,25 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                     @Override
                     public void run() {
                         resultView.setVisibility(GONE);
-                        final ValueAnimator animator23 = ValueAnimator.ofFloat(1.0f, 0).setDuration(300);
-                        final ValueAnimator animator45 = ValueAnimator.ofFloat(0, 1.0f).setDuration(300);
-                        animator23.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        final ValueAnimator fadeOut = ValueAnimator.ofFloat(1.0f, 0).setDuration(300);
+                        final ValueAnimator fadeIn = ValueAnimator.ofFloat(0, 1.0f).setDuration(300);
+                        fadeOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 ramBall.setAlpha((Float) animation.getAnimatedValue());
                                 statusText.setAlpha((Float) animation.getAnimatedValue());
                             }
                         });
-                        animator23.addListener(new AnimatorListenerAdapter() {
+                        fadeOut.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 // The second fade starts only after the first ends, so the text
                                 // swap happens while it is invisible.
-                                animator45.start();
+                                fadeIn.start();
                                 ramBall.setVisibility(GONE);
                             }
                         });
-                        animator45.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        fadeIn.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 // Text and size are reapplied on every frame. Only the alpha
@@ -343,7 +344,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                                 statusText.setAlpha((float) animation.getAnimatedValue());
                             }
                         });
-                        animator23.start();
+                        fadeOut.start();
 
 
                         handler.postDelayed(new Runnable() {
@@ -379,7 +380,7 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
     private void showBoostResult() {
         AnimatorSet resultSet = new AnimatorSet();
         resultView.setVisibility(VISIBLE);
-        ValueAnimator animator = resultView.startAnimation();
+        ValueAnimator animator = resultView.createAnimator();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -408,19 +409,19 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
         Logger.debug("FloatingBallSettingView", "event" + kind.value);
         switch (kind.value) {
             case 1:
-                item1.updateState(1);
+                wifiItem.updateState(1);
                 break;
             case 2:
-                item2.updateState(2);
+                mobileDataItem.updateState(2);
                 break;
             case 3:
-                item3.updateState(3);
+                torchItem.updateState(3);
                 break;
             case 4:
-                item5.updateState(4);
+                soundItem.updateState(4);
                 break;
             case 5:
-                item4.updateState(5);
+                bluetoothItem.updateState(5);
                 break;
             default:
                 break;
@@ -473,17 +474,17 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
      */
     private void playBoostAnimation() {
         boostAnimator = new AnimatorSet();
-        AnimatorSet set = new AnimatorSet();
-        final AnimatorSet set2 = new AnimatorSet();
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(boostLayout, "scaleX", 1.0f, 0.8f, 1.0f).setDuration(500L);
-        final ObjectAnimator animator2 = ObjectAnimator.ofFloat(boostLayout, "scaleY", 1.0f, 0.8f, 1.0f).setDuration(500L);
+        AnimatorSet pulseSet = new AnimatorSet();
+        final AnimatorSet rippleSet = new AnimatorSet();
+        final ObjectAnimator pulseX = ObjectAnimator.ofFloat(boostLayout, "scaleX", 1.0f, 0.8f, 1.0f).setDuration(500L);
+        final ObjectAnimator pulseY = ObjectAnimator.ofFloat(boostLayout, "scaleY", 1.0f, 0.8f, 1.0f).setDuration(500L);
         // 圆球动画
         ballView.animateTo(0, 1500L, true);
 
         ramBall.startLoading(1500, true);
         rippleImage.setVisibility(VISIBLE);
-        final ValueAnimator animator3 = ValueAnimator.ofFloat(1.0f, 5).setDuration(500L);
-        animator3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator rippleScale = ValueAnimator.ofFloat(1.0f, 5).setDuration(500L);
+        rippleScale.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
@@ -491,22 +492,22 @@ public class FloatingBallSettingView extends FrameLayout implements View.OnClick
                 rippleImage.setScaleY(value);
             }
         });
-        final ValueAnimator animator4 = ValueAnimator.ofFloat(1.0f, 0).setDuration(500L);
-        animator4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator rippleFade = ValueAnimator.ofFloat(1.0f, 0).setDuration(500L);
+        rippleFade.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 rippleImage.setAlpha((float) animation.getAnimatedValue());
             }
         });
-        set.playTogether(animator, animator2);
-        set.start();
+        pulseSet.playTogether(pulseX, pulseY);
+        pulseSet.start();
         // The listener is added after start(). This still fires, because the end callback comes
         // later on the main thread.
-        set.addListener(new AnimatorListenerAdapter() {
+        pulseSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                set2.playTogether(animator3, animator4);
-                set2.start();
+                rippleSet.playTogether(rippleScale, rippleFade);
+                rippleSet.start();
             }
         });
     }
