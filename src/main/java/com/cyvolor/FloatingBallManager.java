@@ -10,13 +10,13 @@ import android.view.WindowManager;
 
 /**
  * Owns the overlay windows of the floating ball: the ball (FloatingBallIconView) drawn over other
- * apps, and the panel (FloatingBallPanelView) that a long press on the ball opens.
+ * apps, and the panel (FloatingBallSettingView) that a long press on the ball opens.
  */
 public class FloatingBallManager {
     private static FloatingBallManager instance;
     private final WindowManager.LayoutParams layoutParams;
     private FloatingBallIconView ballView;
-    private FloatingBallPanelView panelView;
+    private FloatingBallSettingView panelView;
 
     public static synchronized FloatingBallManager getInstance() {
         if (instance == null) {
@@ -74,7 +74,7 @@ public class FloatingBallManager {
      */
     public void showPanel() {
         if (panelView == null) {
-            panelView = new FloatingBallPanelView(AppContext.getApp());
+            panelView = new FloatingBallSettingView(AppContext.getApp());
             windowManager().addView(panelView, createParams(WindowManager.LayoutParams.MATCH_PARENT, 0));
         }
     }

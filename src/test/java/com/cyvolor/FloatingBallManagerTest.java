@@ -69,7 +69,7 @@ public class FloatingBallManagerTest {
         ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         List<View> views = new ArrayList<>();
         for (View view : windowManager.getViews()) {
-            if (view instanceof FloatingBallIconView || view instanceof FloatingBallPanelView) {
+            if (view instanceof FloatingBallIconView || view instanceof FloatingBallSettingView) {
                 views.add(view);
             }
         }
@@ -117,7 +117,7 @@ public class FloatingBallManagerTest {
         windows().get(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         View panel = windows().get(windows().size() - 1);
-        assertTrue(panel instanceof FloatingBallPanelView);
+        assertTrue(panel instanceof FloatingBallSettingView);
         assertEquals(View.GONE, windows().get(0).getVisibility());
 
         panel.findViewById(R.id.gu).findViewById(R.id.se).performClick();

@@ -38,7 +38,6 @@ import net.power.PowerOptimizeActivity;
 import net.ram.RamProgressView;
 import net.valtaro.TickView;
 import net.velverex.SettingsActivity;
-import net.zalrefen.FloatingBallSettingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,18 +49,18 @@ import phonespeedup.fast.cleanphone.pro.R;
  * Full-screen panel shown by the floating ball, with brightness controls, quick toggles and a
  * one-tap memory boost. Most actions close the panel through FloatingBallManager.
  */
-public class FloatingBallPanelView extends FrameLayout implements View.OnClickListener {
+public class FloatingBallSettingView extends FrameLayout implements View.OnClickListener {
     private ImageView closeIcon;
     private ImageView settingsIcon;
     private TextView statusText;
     private RelativeLayout headerLayout;
     private SeekBar brightnessSeekBar;
     private CheckBox autoBrightnessBox;
-    private FloatingBallSettingView wifiItem;
-    private FloatingBallSettingView mobileDataItem;
-    private FloatingBallSettingView torchItem;
-    private FloatingBallSettingView bluetoothItem;
-    private FloatingBallSettingView soundItem;
+    private net.zalrefen.FloatingBallSettingView wifiItem;
+    private net.zalrefen.FloatingBallSettingView mobileDataItem;
+    private net.zalrefen.FloatingBallSettingView torchItem;
+    private net.zalrefen.FloatingBallSettingView bluetoothItem;
+    private net.zalrefen.FloatingBallSettingView soundItem;
     private LinearLayout junkCleanLayout;
     private LinearLayout batterySaverLayout;
     private RelativeLayout boostLayout;
@@ -101,11 +100,11 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
         }
     };
 
-    public FloatingBallPanelView(Context context) {
+    public FloatingBallSettingView(Context context) {
         this(context, null);
     }
 
-    public FloatingBallPanelView(Context context, AttributeSet attrs) {
+    public FloatingBallSettingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -114,7 +113,7 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
      * Listeners are bound last, so setting the initial seek bar progress does not write brightness
      * back.
      */
-    public FloatingBallPanelView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FloatingBallSettingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
         refreshView(false);
@@ -188,17 +187,17 @@ public class FloatingBallPanelView extends FrameLayout implements View.OnClickLi
         // through.
         brightnessSeekBar.setMax(255);
         autoBrightnessBox = (CheckBox) view.findViewById(R.id.gs);
-        wifiItem = (FloatingBallSettingView) view.findViewById(R.id.gu);
+        wifiItem = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gu);
         wifiItem.setInfo(1);
-        mobileDataItem = (FloatingBallSettingView) view.findViewById(R.id.gv);
+        mobileDataItem = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gv);
         mobileDataItem.setInfo(2);
-        torchItem = (FloatingBallSettingView) view.findViewById(R.id.gw);
+        torchItem = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gw);
         torchItem.setInfo(3);
         // The sound row takes info 4 and the Bluetooth row info 5. onEventMainThread uses the same
         // codes, so change both places together.
-        soundItem = (FloatingBallSettingView) view.findViewById(R.id.gx);
+        soundItem = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gx);
         soundItem.setInfo(4);
-        bluetoothItem = (FloatingBallSettingView) view.findViewById(R.id.gy);
+        bluetoothItem = (net.zalrefen.FloatingBallSettingView) view.findViewById(R.id.gy);
         bluetoothItem.setInfo(5);
         junkCleanLayout = (LinearLayout) view.findViewById(R.id.go);
         batterySaverLayout = (LinearLayout) view.findViewById(R.id.gp);
