@@ -207,7 +207,7 @@ public class GalsaLixActivity extends TrackedActivity implements View.OnClickLis
 
         final Dialog dialog = new Dialog(this, R.style.f7);
         dialog.setContentView(R.layout.bu);
-        final TextView messageText = dialog.findViewById(2131755169);
+        final TextView messageText = dialog.findViewById(R.id.dialog_message);
         final Button cancelButton = dialog.findViewById(R.id.n4);
         final Button confirmButton = dialog.findViewById(R.id.n5);
 

@@ -45,7 +45,7 @@ import phonespeedup.fast.cleanphone.pro.R;
  * Description: 设置页面
  */
 public class SettingsActivity extends TrackedActivity implements View.OnClickListener {
-    private static int[] titleIds = {2131362129, R.string.ib, R.string.ik, R.string.g7, R.string.g3, R.string.ij,
+    private static int[] titleIds = {R.string.setting_temperature, R.string.ib, R.string.ik, R.string.g7, R.string.g3, R.string.ij,
             R.string.g2, R.string.ic, R.string.id, R.string.dw, R.string.g1, R.string.g1,
             R.string.fv, R.string.fv, R.string.g4, R.string.li, R.string.lf};
 
