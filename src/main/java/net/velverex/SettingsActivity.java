@@ -55,15 +55,15 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
     private int clickCount = 0;
     private final int clickLimit = 5;
 
-    private SettingItemView temperatureItem, languageItem, userAgreementItem, whitePageItem, deviceItem, versionItem, featureItem, noticeItem, notificationItem;
-    private SettingItemView optionA, optionB, optionC, optionD, optionE, swipeItem, placeholderItem;
+    private SettingItemView temperatureItem, languageItem, userAgreementItem, whitePageItem, deviceItem, versionItem, shortcutItem, noticeItem, notificationItem;
+    private SettingItemView quickSwipeItem, garbageCleanItem, smartBoostItem, snapItem, moreFeaturesItem, swipeItem, placeholderItem;
     private SettingItemView floatingBallItem;
     private RelativeLayout debugEntry;
     private TextView debugText;
     private LinearLayout debugLayout;
     private CheckBox debugCheckBox;
     private Toolbar toolbar;
-    private UserManager appSettings;
+    private UserManager userManager;
     private String deviceModel;
     private String[] languageNames;
     /**
@@ -77,7 +77,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aq);
 
-        appSettings = UserManager.getInstance();
+        userManager = UserManager.getInstance();
 
         languageNames = getResources().getStringArray(R.array.a);
 
@@ -99,24 +99,24 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         items[4] = deviceItem;
         versionItem = (SettingItemView) findViewById(R.id.im);
         items[5] = versionItem;
-        featureItem = (SettingItemView) findViewById(R.id.in);
-        items[6] = featureItem;
+        shortcutItem = (SettingItemView) findViewById(R.id.in);
+        items[6] = shortcutItem;
         noticeItem = (SettingItemView) findViewById(R.id.iq);
         items[7] = noticeItem;
         notificationItem = (SettingItemView) findViewById(R.id.ir);
         items[8] = notificationItem;
-        optionA = (SettingItemView) findViewById(R.id.is);
-        items[9] = optionA;
-        optionB = (SettingItemView) findViewById(R.id.iu);
-        items[10] = optionB;
-        optionC = (SettingItemView) findViewById(R.id.iv);
-        items[11] = optionC;
-        optionD = (SettingItemView) findViewById(R.id.iw);
-        items[12] = optionD;
+        quickSwipeItem = (SettingItemView) findViewById(R.id.is);
+        items[9] = quickSwipeItem;
+        garbageCleanItem = (SettingItemView) findViewById(R.id.iu);
+        items[10] = garbageCleanItem;
+        smartBoostItem = (SettingItemView) findViewById(R.id.iv);
+        items[11] = smartBoostItem;
+        snapItem = (SettingItemView) findViewById(R.id.iw);
+        items[12] = snapItem;
         placeholderItem = (SettingItemView) findViewById(R.id.ix);
         items[13] = placeholderItem;
-        optionE = (SettingItemView) findViewById(R.id.it);
-        items[14] = optionE;
+        moreFeaturesItem = (SettingItemView) findViewById(R.id.it);
+        items[14] = moreFeaturesItem;
         swipeItem = (SettingItemView) findViewById(R.id.ip);
         items[15] = swipeItem;
         floatingBallItem = (SettingItemView) findViewById(R.id.io);
@@ -153,31 +153,31 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
                             openEquipmentInfo();
                             break;
                         case 5:
-                            onItem5Click();
+                            onVersionClick();
                             break;
                         case 6:
-                            onItem6Click(true);
+                            onShortcutClick(true);
                             break;
                         case 7:
                             toggleNotice();
                             break;
                         case 9:
-                            onItem9Click();
+                            onQuickSwipeClick();
                             break;
                         case 10:
-                            onItem10Click();
+                            onGarbageCleanClick();
                             break;
                         case 11:
-                            onItem11Click();
+                            onSmartBoostClick();
                             break;
                         case 12:
-                            onItem12Click();
+                            onSnapClick();
                             break;
                         case 8:
                             toggleNotificationBar();
                             break;
                         case 14:
-                            onItem14Click();
+                            onMoreFeaturesClick();
                             break;
                         case 15:
                             toggleSwipe();
@@ -189,7 +189,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
                 }
             });
         }
-        placeholderItem.setItemVisiable(true);
+        placeholderItem.setItemVisible(true);
 
         // If the package lookup fails, the version item keeps whatever content the layout gave it.
         try {
@@ -228,13 +228,13 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         userAgreementItem.setContent(R.string.ig);
         whitePageItem.setContent(R.string.ia);
         deviceItem.setContent(R.string.ia);
-        featureItem.setContent(R.string.ie);
+        shortcutItem.setContent(R.string.ie);
         swipeItem.showToggle();
-        optionA.showToggle();
-        optionB.showToggle();
-        optionC.showToggle();
-        optionD.showToggle();
-        optionE.showToggle();
+        quickSwipeItem.showToggle();
+        garbageCleanItem.showToggle();
+        smartBoostItem.showToggle();
+        snapItem.showToggle();
+        moreFeaturesItem.showToggle();
         floatingBallItem.showToggle();
 
         // temperature_unit holds 0 or 1. Any other stored value leaves the item as the layout set
@@ -262,7 +262,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
             noticeItem.setToggleImage(R.drawable.lz);
             noticeItem.setContent(R.string.ih);
         }
-        if (appSettings.hasNewVersion()) {
+        if (userManager.hasNewVersion()) {
             versionItem.showRedDot(true);
         } else {
             versionItem.showRedDot(false);
@@ -314,7 +314,8 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
     }
 
     /**
-     * Options A to D are shown only when AppConfig reports the matching feature as supported.
+     * The quick swipe, garbage clean, smart boost and snap items are shown only when AppConfig
+     * reports the matching feature as supported.
      */
     private void refreshItemVisibility() {
         boolean supportSwipe = AppConfig.getInstance().getFeatures().isSwipeSupported();
@@ -322,10 +323,10 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         boolean supportSmartBoost = AppConfig.getInstance().getFeatures().isSmartBoostSupported();
         boolean supportSnap = AppConfig.getInstance().getFeatures().isSnapSupported();
 
-        optionA.setItemVisiable(supportSwipe);
-        optionB.setItemVisiable(supportGarbageClean);
-        optionC.setItemVisiable(supportSmartBoost);
-        optionD.setItemVisiable(supportSnap);
+        quickSwipeItem.setItemVisible(supportSwipe);
+        garbageCleanItem.setItemVisible(supportGarbageClean);
+        smartBoostItem.setItemVisible(supportSmartBoost);
+        snapItem.setItemVisible(supportSnap);
     }
 
     @Override
@@ -361,7 +362,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         }
     }
 
-    public void onItem6Click(boolean open) {
+    public void onShortcutClick(boolean open) {
         Toast.makeText(AppContext.getApp(), R.string.ec, Toast.LENGTH_SHORT).show();
     }
 
@@ -369,7 +370,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
      * The PermissionHelper request runs only when a newer version is known. Otherwise a toast is
      * shown.
      */
-    private void onItem5Click() {
+    private void onVersionClick() {
         if (UserManager.getInstance().hasNewVersion()) {
             PermissionHelper.request(this);
         } else {
@@ -428,18 +429,18 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         EventTracker.track("Click_EquipmentInformation");
     }
 
-    private void onItem12Click() {
+    private void onSnapClick() {
 
     }
 
-    private void onItem11Click() {
+    private void onSmartBoostClick() {
 
     }
 
-    private void onItem9Click() {
+    private void onQuickSwipeClick() {
     }
 
-    private void onItem10Click() {
+    private void onGarbageCleanClick() {
     }
 
     /**
@@ -452,7 +453,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
             notificationItem.setContent(R.string.ih);
             PrefsHelper.putBoolean(this, "SHOW_NOTIFICATION_BAR", false);
             // The second argument is 2 for the notification bar and 1 for the notice toggle.
-            // Subscribers to eye.y() receive both kinds.
+            // Subscribers to EventBus.getDefault() receive both kinds.
             NoticeEvent event = new NoticeEvent(false, 2);
             EventBus.getDefault().post(event);
             EventTracker.track("Close_Resident_Notice");
@@ -487,7 +488,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
         }
     }
 
-    private void onItem14Click() {
+    private void onMoreFeaturesClick() {
     }
 
     /**

@@ -80,7 +80,7 @@ public class SettingItemView extends FrameLayout {
         redDot.setVisibility(show ? VISIBLE : GONE);
     }
 
-    public void setItemVisiable(boolean visible) {
+    public void setItemVisible(boolean visible) {
         setVisibility(visible ? VISIBLE : GONE);
     }
 
