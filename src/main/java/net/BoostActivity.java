@@ -106,7 +106,7 @@ public class BoostActivity extends TrackedActivity {
 
     private void showBridge(int percent, final String freedSize) {
         BoostBridgeFragment bridgeFragment = new BoostBridgeFragment();
-        bridgeFragment.percent(percent);
+        bridgeFragment.setPercent(percent);
         bridgeFragment.setFinishCallback(new ScanCallback() {
             @Override
             public void onFinished() {

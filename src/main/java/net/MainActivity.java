@@ -47,7 +47,7 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     private Toolbar toolbar;
     private RatingDialog scoreDialog;
     private RecyclerView recyclerView;
-    private MainPagePresenter pageTracker;
+    private MainPagePresenter presenter;
     private long lastBackPressed;
     private RelativeLayout boostLayout;
     private ViewGroup adContainer;
@@ -64,7 +64,7 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
         initBoostViews();
         initToolbar();
         initDrawer();
-        pageTracker = new MainPagePresenter(this);
+        presenter = new MainPagePresenter(this);
         items.add(new Item(CleanType.PHONE_BOOST, getString(R.string.phone_boost), R.mipmap.ic_phone_boost));
         items.add(new Item(CleanType.JUNK, getString(R.string.junk_clean), R.mipmap.ic_junk_clean));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -214,7 +214,7 @@ public class MainActivity extends TrackedActivity implements NavigationFragment.
     protected void onResume() {
         super.onResume();
         EventStats.logEvent("Enter_App", null, null);
-        pageTracker.dismiss();
+        presenter.dismiss();
         if (RatingHelper.shouldShow(this)) {
             showScoreDialog();
         }

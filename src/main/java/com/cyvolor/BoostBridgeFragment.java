@@ -41,8 +41,7 @@ public class BoostBridgeFragment extends TrackedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.c9, container, false);
-        return view;
+        return inflater.inflate(R.layout.c9, container, false);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class BoostBridgeFragment extends TrackedFragment {
     }
 
     // Values outside 1..99 are replaced with a random one from 1 to 49
-    public void percent(int percent) {
+    public void setPercent(int percent) {
         this.percentValue = percent;
         if (percentValue <= 0 || percentValue >= 100) {
             percentValue = new Random().nextInt(49) + 1;

@@ -188,9 +188,7 @@ public class BoostingFragment extends TrackedFragment {
                     if (oldRecord != null) {
                         // Sizes add up across boosts: the stored record becomes this item's size
                         // plus the size saved earlier for the same package.
-                        long oldSize = item.getSize();
-                        long newSize = oldSize + oldRecord.getSize();
-                        record.setSize(newSize);
+                        record.setSize(item.getSize() + oldRecord.getSize());
                     } else {
                         record.setSize(item.getSize());
                     }
@@ -227,11 +225,10 @@ public class BoostingFragment extends TrackedFragment {
         // runs only 200 ms.
         ObjectAnimator shakeXAnimator = ObjectAnimator.ofFloat(iconView, "translationX",   0, 0, 5, -5, 0, 0, 0, 0, 0, 5, -5,  0).setDuration(200);
         ObjectAnimator shakeYAnimator = ObjectAnimator.ofFloat(iconView, "translationY",   0, 5, -5, 0, 0, 0, 0, 0, 5, -5, 0, 0).setDuration(200);
-        int duration = 200;
         // Counts the shown number down to 0. The text must parse as a number, or parseDouble
         // throws.
-        ValueAnimator alphaAnimator = ValueAnimator.ofInt((int) Double.parseDouble(sizeText.getText().toString()), 0).setDuration(duration);
-        alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator countAnimator = ValueAnimator.ofInt((int) Double.parseDouble(sizeText.getText().toString()), 0).setDuration(200);
+        countAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 sizeText.setText(String.valueOf(animation.getAnimatedValue()));
@@ -241,7 +238,7 @@ public class BoostingFragment extends TrackedFragment {
         shakeYAnimator.setRepeatCount(4);
 
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(shakeXAnimator, shakeYAnimator, alphaAnimator);
+        animatorSet.playTogether(shakeXAnimator, shakeYAnimator, countAnimator);
         animatorSet.setInterpolator(new LinearInterpolator());
         // The set ends when its longest child, the shake, ends. Only then does the icon slide out.
         animatorSet.addListener(new AnimatorListenerAdapter() {

@@ -1,7 +1,6 @@
 package com.cyvolor;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,8 +19,7 @@ public class MainPagePresenter extends BasePresenter {
     public MainPagePresenter(MainActivity view) {
         super(view);
 
-        Intent intent1 = view.getIntent();
-        fromBack = intent1.getBooleanExtra("back", false);
+        fromBack = view.getIntent().getBooleanExtra("back", false);
         // Returning from another screen with "back" set does not count as a new page show.
         if (!fromBack) {
             EventTracker.track("Show_Mainpage");

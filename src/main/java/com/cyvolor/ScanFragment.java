@@ -111,15 +111,15 @@ public class ScanFragment extends TrackedFragment {
         scanTask.execute();
     }
 
-    private void updateProgress(int error) {
+    private void updateProgress(int progress) {
         // Skips updates once the activity is finishing or the view is gone.
         if (getActivity() != null &&
                 !getActivity().isFinishing()
                 && getView() != null) {
-            String status = getActivity().getString(R.string.hz, error);
+            String status = getActivity().getString(R.string.hz, progress);
             statusText.setText(status);
-            progressBar.setProgress(error);
-            scannedTotal = error;
+            progressBar.setProgress(progress);
+            scannedTotal = progress;
         }
     }
 
@@ -243,8 +243,7 @@ public class ScanFragment extends TrackedFragment {
                     String packageName = process.getPackageName();
                     // Only packages scoring 1 are scanned. Self, whitelisted and hidden packages
                     // score -1 and system processes 0.
-                    int i = shouldClean(packageName);
-                    if (i > 0) {
+                    if (shouldClean(packageName) > 0) {
                         processMap.put(process.getPid(), packageName);
                     }
                 }
@@ -259,7 +258,7 @@ public class ScanFragment extends TrackedFragment {
 
                     String appLabel = getAppLabel(processMap.valueAt(i));
                     if (!TextUtils.isEmpty(appLabel)) {
-                        MemoryJunkItem currentIteam = appItemMap.get(processMap.valueAt(i));
+                        MemoryJunkItem currentItem = appItemMap.get(processMap.valueAt(i));
                         if (processMap.valueAt(i) == null) {
                             publishProgress(null, String.valueOf(progress), null);
                             continue;
@@ -267,12 +266,12 @@ public class ScanFragment extends TrackedFragment {
                         // getTotalPss is in kilobytes, so multiplying by 1024 gives bytes.
                         // Processes of the same package add up into one item.
                         int memSize = memInfos[0].getTotalPss() * 1024;
-                        if (currentIteam == null) {
-                            currentIteam = new MemoryJunkItem(AppContext.getApp(), appLabel, processMap.valueAt(i));
-                            currentIteam.size += memSize;
-                            appItemMap.put(processMap.valueAt(i), currentIteam);
+                        if (currentItem == null) {
+                            currentItem = new MemoryJunkItem(AppContext.getApp(), appLabel, processMap.valueAt(i));
+                            currentItem.size += memSize;
+                            appItemMap.put(processMap.valueAt(i), currentItem);
                         } else {
-                            currentIteam.size += memSize;
+                            currentItem.size += memSize;
                         }
 
                         long totalSize = 0;
@@ -281,47 +280,47 @@ public class ScanFragment extends TrackedFragment {
                                 totalSize += appItem.getSize();
                             }
                         }
-                        publishProgress(currentIteam.packageName,
+                        publishProgress(currentItem.packageName,
                                 String.valueOf(progress), String.valueOf(totalSize));
                     } else
                         publishProgress(null, String.valueOf(progress), null);
 
                 }
-                long totalApkSize = 0;
+                long totalSize = 0;
                 for (MemoryJunkItem appItem : appItemMap.values()) {
                     if (appItem.isSelected()) {
-                        totalApkSize += appItem.getSize();
+                        totalSize += appItem.getSize();
                     }
                 }
 
                 float factor;
                 // The thresholds are 10 MiB (10485760), 50 MiB (52428800) and 200 MiB (209715200).
                 // Smaller totals get larger factors.
-                if (totalApkSize <= 10485760L) {
+                if (totalSize <= 10485760L) {
                     factor = 3f;
-                } else if (totalApkSize <= 52428800L) {
+                } else if (totalSize <= 52428800L) {
                     factor = 2f;
-                } else if (totalApkSize <= 209715200L) {
+                } else if (totalSize <= 209715200L) {
                     factor = 1.5f;
                 } else {
                     factor = 1.2f;
                 }
                 // The factor falls back to 1 when the scaled total would reach total device
                 // memory.
-                if (totalApkSize * factor >= MemoryUtils.getTotalMemory()) {
+                if (totalSize * factor >= MemoryUtils.getTotalMemory()) {
                     factor = 1f;
                 }
 
 
-                Logger.debug("phoneboost: total:" + totalApkSize + " factor:" + factor);
+                Logger.debug("phoneboost: total:" + totalSize + " factor:" + factor);
 
                 ArrayList<MemoryJunkItem> memoryJunkItems = new ArrayList<>(appItemMap.values());
                 // The total is recomputed after setFactor, which can change what getSize returns.
-                totalApkSize = 0;
+                totalSize = 0;
                 for (MemoryJunkItem appItem : appItemMap.values()) {
                     appItem.setFactor(factor);
                     if (appItem.isSelected()) {
-                        totalApkSize += appItem.getSize();
+                        totalSize += appItem.getSize();
                     }
                 }
 
@@ -349,7 +348,7 @@ public class ScanFragment extends TrackedFragment {
                         return 1;
                     }
                 });
-                publishProgress(null, String.valueOf(100), String.valueOf(totalApkSize));
+                publishProgress(null, String.valueOf(100), String.valueOf(totalSize));
 
                 // Stamping the time here lets the next scan within the cache duration take the
                 // fast path.
@@ -360,7 +359,7 @@ public class ScanFragment extends TrackedFragment {
         }
 
         @Override
-        protected void onProgressUpdate(String... error) {
+        protected void onProgressUpdate(String... values) {
             if (progressAnimator.isRunning()) {
                 progressAnimator.cancel();
             }
@@ -375,7 +374,7 @@ public class ScanFragment extends TrackedFragment {
             int rest = 100 - progress;
 
             // Compute now
-            int now = progress + Integer.valueOf(error[1]) * rest / 100;
+            int now = progress + Integer.valueOf(values[1]) * rest / 100;
 
             updateProgress(now);
         }

@@ -66,8 +66,7 @@ public class ScanResultFragment extends TrackedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.c8, container, false);
-        return view;
+        return inflater.inflate(R.layout.c8, container, false);
     }
 
     @Override
@@ -287,7 +286,7 @@ public class ScanResultFragment extends TrackedFragment {
 
         if (totalSelectSize > 0) {
             String[] result = FileSizeFormatter.formatSize(totalSelectSize);
-            // splitSize yields the number and unit as two strings, used both in the button text
+            // formatSize yields the number and unit as two strings, used both in the button text
             // and the large size display.
             cleanButton.setText(getString(R.string.ke, result[0], result[1]));
             sizeValue.setText(result[0]);
@@ -330,8 +329,7 @@ public class ScanResultFragment extends TrackedFragment {
         public ScanItemHolder createHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.b8, parent, false);
-            ScanItemHolder holder = new ScanItemHolder(itemView);
-            return holder;
+            return new ScanItemHolder(itemView);
         }
 
         public void bindHolder(ScanItemHolder holder, int position) {
