@@ -91,23 +91,23 @@ public class PowerScanningFragment extends TrackedFragment implements ScanCallba
      * the last icon; for example 15 gives index 0 and 65 gives index 3.
      */
     private void updateEstimate() {
-        int l = MainApplication.getBatteryInfo().getLevel();
-        if (l > 0 && l <= 20) {
+        int level = MainApplication.getBatteryInfo().getLevel();
+        if (level > 0 && level <= 20) {
             iconView.setImageResource(iconIds[0]);
-        } else if (l > 20 && l <= 40) {
+        } else if (level > 20 && level <= 40) {
             iconView.setImageResource(iconIds[1]);
-        } else if (l > 40 && l <= 60) {
+        } else if (level > 40 && level <= 60) {
             iconView.setImageResource(iconIds[2]);
-        } else if (l > 60 && l <= 80) {
+        } else if (level > 60 && level <= 80) {
             iconView.setImageResource(iconIds[3]);
         } else {
             iconView.setImageResource(iconIds[4]);
         }
 
-        List remainParts = MainApplication.getBatteryInfo().getRemainingParts();
+        List<Integer> remainParts = MainApplication.getBatteryInfo().getRemainingParts();
         // Index 0 of the remaining parts is whole hours and index 1 is minutes. With zero hours
         // only the minutes are shown, with the unit suffix drawn at 8dp.
-        if ((Integer) remainParts.get(0) == 0) {
+        if (remainParts.get(0) == 0) {
             SpannableString estimated;
             if (ContextInitializer.isRtl(getContext())) {
                 String estimatedStr = getString(R.string.j4, remainParts.get(1) + (getString(R.string.cv)));
@@ -189,12 +189,12 @@ public class PowerScanningFragment extends TrackedFragment implements ScanCallba
             // Remaining time equals duration times the unfinished fraction. For example, 120 with
             // 30 of 120 done gives 90, shown as 1 and 30. A totalCount of 0 makes this divide
             // float by zero.
-            float increateTime = scanDuration * (1 - (nowCount / ((float) totalCount)));
-            timeView.setTime((int) increateTime / 60, (int) increateTime % 60);
+            float remainingTime = scanDuration * (1 - (nowCount / ((float) totalCount)));
+            timeView.setTime((int) remainingTime / 60, (int) remainingTime % 60);
 
-            Logger.debug("increateTime==" + increateTime);
-            Logger.debug("increateHour==" + (int) increateTime / 60);
-            Logger.debug("increateMin==" + (int) increateTime % 60);
+            Logger.debug("increateTime==" + remainingTime);
+            Logger.debug("increateHour==" + (int) remainingTime / 60);
+            Logger.debug("increateMin==" + (int) remainingTime % 60);
         }
 
     }
@@ -217,7 +217,7 @@ public class PowerScanningFragment extends TrackedFragment implements ScanCallba
                     @Override
                     public void onResult() {
                         startIconAnimation();
-                        timeView.setFinalTime((Integer) scanResult.getEstimate().get(0), (Integer) scanResult.getEstimate().get(1));
+                        timeView.setFinalTime(scanResult.getEstimate().get(0), scanResult.getEstimate().get(1));
                     }
                 });
             }
