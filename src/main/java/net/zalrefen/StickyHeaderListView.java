@@ -95,23 +95,23 @@ public class StickyHeaderListView extends ExpandableListView implements AbsListV
     }
 
     /**
-     * flag true passes the tap to the adapter, as for the part right of the R.id.lx view; false
-     * toggles the first visible group and scrolls it to the top.
+     * onCheckBox true passes the tap to the adapter, as for the part right of the R.id.lx view;
+     * false toggles the first visible group and scrolls it to the top.
      */
-    private void onHeaderClicked(View v, boolean flag) {
-        int r = getPackedPositionGroup(this.getExpandableListPosition(getFirstVisiblePosition()));
+    private void onHeaderClicked(View v, boolean onCheckBox) {
+        int group = getPackedPositionGroup(this.getExpandableListPosition(getFirstVisiblePosition()));
         Logger.info("headerView clicked");
-        if (flag) {
-            pinnedAdapter.onHeaderClick(v, r);
+        if (onCheckBox) {
+            pinnedAdapter.onHeaderClick(v, group);
         } else {
-            if (pinnedAdapter.getGroupState(r) == 1) {
-                this.collapseGroup(r);
-                pinnedAdapter.setGroupState(r, 0);
+            if (pinnedAdapter.getGroupState(group) == 1) {
+                this.collapseGroup(group);
+                pinnedAdapter.setGroupState(group, 0);
             } else {
-                this.expandGroup(r);
-                pinnedAdapter.setGroupState(r, 1);
+                this.expandGroup(group);
+                pinnedAdapter.setGroupState(group, 1);
             }
-            this.setSelectedGroup(r);
+            this.setSelectedGroup(group);
         }
     }
 
@@ -138,8 +138,8 @@ public class StickyHeaderListView extends ExpandableListView implements AbsListV
                     if (x <= headerWidth && y <= headerHeight
                             && dX <= headerWidth && dY <= headerHeight && !touchScrolling) {
                         if (headerView != null) {
-                            int checkBoxwidgetMLeft = headerView.findViewById(R.id.lx).getLeft();
-                            if (downX > checkBoxwidgetMLeft && x > checkBoxwidgetMLeft) {
+                            int checkBoxLeft = headerView.findViewById(R.id.lx).getLeft();
+                            if (downX > checkBoxLeft && x > checkBoxLeft) {
                                 onHeaderClicked(headerView, true);
                                 return true;
                             } else {
@@ -173,11 +173,11 @@ public class StickyHeaderListView extends ExpandableListView implements AbsListV
                     if (x <= headerWidth && y <= headerHeight
                             && dX <= headerWidth && dY <= headerHeight
                             && headerView != null) {
-                        int checkBoxwidgetMLeft = headerView.findViewById(R.id.lx).getLeft();
-                        Logger.info("mHeaderView left==" + checkBoxwidgetMLeft);
+                        int checkBoxLeft = headerView.findViewById(R.id.lx).getLeft();
+                        Logger.info("mHeaderView left==" + checkBoxLeft);
                         // if meet the condition,we should not intercept the touch
                         // event
-                        if (downX > checkBoxwidgetMLeft && x > checkBoxwidgetMLeft) {
+                        if (downX > checkBoxLeft && x > checkBoxLeft) {
                             return false;
                         }
                         return true;
@@ -303,7 +303,7 @@ public class StickyHeaderListView extends ExpandableListView implements AbsListV
         updateHeader(group, child);
     }
 
-    public void onScrollStateChanged(AbsListView arg0, int state) {
+    public void onScrollStateChanged(AbsListView view, int state) {
         touchScrolling = state == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
     }
 
