@@ -96,11 +96,11 @@ public class AppCacheItem extends JunkItem {
     public synchronized long getSize() {
         // The sum is cached until invalidateSize; later changes on disk are not seen before then.
         if (!sizeComputed) {
-            long accu = 0;
+            long total = 0;
             for (String path : getPaths()) {
-                accu += FileSizeFormatter.sizeOf(path);
+                total += FileSizeFormatter.sizeOf(path);
             }
-            this.totalSize = accu;
+            this.totalSize = total;
             sizeComputed = true;
         }
 
@@ -173,9 +173,9 @@ public class AppCacheItem extends JunkItem {
         }
         // A root is prefixed only when the joined path exists, e.g. root "/storage/emulated/0"
         // plus "/Android/data/a.b/cache".
-        for (String sroot : storageRoots) {
-            if (new File(sroot + pathTemplate).exists()) {
-                pathList.add(sroot + pathTemplate);
+        for (String root : storageRoots) {
+            if (new File(root + pathTemplate).exists()) {
+                pathList.add(root + pathTemplate);
             }
         }
         // Pattern expansion runs on the template itself, not on the root-prefixed paths found
@@ -203,7 +203,7 @@ public class AppCacheItem extends JunkItem {
             // nothing matches, later rounds get an empty list.
             for (int i = 0; i < parts.length - 1; i++) {
                 paths = new ArrayList<>();
-                for (String bp : candidatePaths) {
+                for (String basePath : candidatePaths) {
                     // Text after the first slash of a segment is appended unchanged to each match,
                     // not matched as a regex.
                     int idx = parts[i + 1].indexOf("/");
@@ -216,7 +216,7 @@ public class AppCacheItem extends JunkItem {
                         post = parts[i + 1].substring(idx);
                     }
 
-                    List<String> matchFiles = matchFiles(bp, post, pattern);
+                    List<String> matchFiles = matchFiles(basePath, post, pattern);
                     paths.addAll(matchFiles);
                 }
                 candidatePaths = paths;
@@ -229,18 +229,18 @@ public class AppCacheItem extends JunkItem {
         return paths;
     }
 
-    private List<String> matchFiles(String bp, String post, String pattern) {
+    private List<String> matchFiles(String basePath, String post, String pattern) {
         List<String> pathList = new ArrayList<>();
-        for (String sroot : storageRoots) {
-            String actualPath = bp;
+        for (String root : storageRoots) {
+            String actualPath = basePath;
             // A base already holding a root is used as it stands; otherwise the root is prefixed,
             // so one base is tried under every root.
-            if (!actualPath.contains(sroot)) {
-                actualPath = sroot + bp;
+            if (!actualPath.contains(root)) {
+                actualPath = root + basePath;
             }
-            File bpdir = new File(actualPath);
-            if (bpdir.isDirectory()) {
-                File[] listFiles = bpdir.listFiles();
+            File baseDir = new File(actualPath);
+            if (baseDir.isDirectory()) {
+                File[] listFiles = baseDir.listFiles();
                 if (listFiles != null) {
                     for (File candidate : listFiles) {
                         String filename = candidate.getName();

@@ -15,10 +15,10 @@ public class FileDeleter {
      */
     public static boolean deleteFile(String sPath) {
         boolean flag = false;
-        File ffile = new File(sPath);
+        File file = new File(sPath);
         // 路径为文件且存在则进行删除
-        if (ffile.isFile() && ffile.exists()) {
-            flag = ffile.delete();
+        if (file.isFile() && file.exists()) {
+            flag = file.delete();
         }
         return flag;
     }

@@ -101,12 +101,12 @@ public class ImageLoaderHelper {
     public Bitmap decodeSampledBitmap(String path) {
         Bitmap bitmap = null;
         try {
-            FileInputStream file = new FileInputStream(path);
+            FileInputStream in = new FileInputStream(path);
 
             BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
             // First pass reads only the dimensions, without allocating pixels.
             bmpOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(file, null, bmpOptions);
+            BitmapFactory.decodeStream(in, null, bmpOptions);
 
             int originalWidth = bmpOptions.outWidth;
             int originalHeight = bmpOptions.outHeight;
@@ -127,12 +127,12 @@ public class ImageLoaderHelper {
             bmpOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             bmpOptions.inJustDecodeBounds = false;
 
-            file.close();
+            in.close();
             // The first stream was consumed by the bounds pass, so the file is reopened for the
             // real decode.
-            file = new FileInputStream(path);
-            bitmap = BitmapFactory.decodeStream(file, null, bmpOptions);
-            file.close();
+            in = new FileInputStream(path);
+            bitmap = BitmapFactory.decodeStream(in, null, bmpOptions);
+            in.close();
         } catch (Exception e) {
             // Any read or decode error yields null instead of throwing; a stream open at the time
             // is not closed.

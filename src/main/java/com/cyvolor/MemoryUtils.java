@@ -21,8 +21,8 @@ public class MemoryUtils {
             FileReader fr = new FileReader("/proc/meminfo");
             BufferedReader br = new BufferedReader(fr, 8192);
             String line = br.readLine();
-            String[] arrayOfString = line.split("\\s+");
-            size = Long.parseLong(arrayOfString[1]) * 1024;
+            String[] fields = line.split("\\s+");
+            size = Long.parseLong(fields[1]) * 1024;
             br.close();
             fr.close();
         } catch (OutOfMemoryError e) {

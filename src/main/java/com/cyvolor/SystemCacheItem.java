@@ -74,15 +74,15 @@ public class SystemCacheItem extends AppCacheItem {
     @Override
     public void clean() {
         PackageManager pm = context.getPackageManager();
-        Method mFreeStorageAndNotify = null;
+        Method freeStorageAndNotify = null;
         try {
             // The method is looked up by name at run time; any failure is caught and printed, and
             // nothing is cleaned.
-            mFreeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify",
+            freeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify",
                     Long.TYPE, IPackageDataObserver.class);
 
             // Call the hidden method through reflection
-            mFreeStorageAndNotify.invoke(pm, Long.MAX_VALUE,
+            freeStorageAndNotify.invoke(pm, Long.MAX_VALUE,
                     new IPackageDataObserver.Stub() {
                         @Override
                         public void onRemoveCompleted(String packageName, boolean succeeded) {
