@@ -19,8 +19,6 @@ import com.cyvolor.EventTracker;
 import com.cyvolor.PreferenceHelper;
 import com.cyvolor.TrackedActivity;
 
-import java.util.Locale;
-
 import net.MainActivity;
 import net.UserAgreementActivity;
 import net.lorvono.MainApplication;
@@ -92,20 +90,18 @@ public class WelcomeActivity extends TrackedActivity implements
         promoRow = (LinearLayout) findViewById(R.id.jm);
         promoCheckBox = (CheckBox) findViewById(R.id.jn);
 
-        SpannableString builder = new SpannableString(getResources().getString(R.string.jq));
-        SpannableString tokenUrl = new SpannableString(getResources().getString(R.string.ja));
-        int length = tokenUrl.toString().length();
+        SpannableString agreement = new SpannableString(getResources().getString(R.string.jq));
+        SpannableString linkText = new SpannableString(getResources().getString(R.string.ja));
+        int length = linkText.toString().length();
         // Only the part of the agreement text that matches the R.string.ja text becomes a link. If
         // that text is not found, the plain string is shown without a link.
-        int startIndex = builder.toString().indexOf(tokenUrl.toString());
+        int startIndex = agreement.toString().indexOf(linkText.toString());
         if(startIndex == -1) {
             agreementText.setText(R.string.jq);
         }else {
-            builder.setSpan(new ClickableSpan() {
+            agreement.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Locale lang = Locale.getDefault();
-
                     Intent intent = new Intent();
                     intent.setClass(WelcomeActivity.this, UserAgreementActivity.class);
                     intent.putExtra("url", "https://privacy.example/policy");
@@ -122,10 +118,10 @@ public class WelcomeActivity extends TrackedActivity implements
             // is left unfocusable and unclickable so the span handles the touch instead of the
             // view.
             agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.g_)), startIndex, startIndex + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreement.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.g_)), startIndex, startIndex + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             agreementText.setFocusable(false);
             agreementText.setClickable(false);
-            agreementText.setText(builder);
+            agreementText.setText(agreement);
         }
 
         welcomeText.setText(getString(R.string.iq) + getString(R.string.ir));

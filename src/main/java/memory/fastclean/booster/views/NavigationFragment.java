@@ -14,8 +14,6 @@ import com.cyvolor.FacebookHelper;
 import com.cyvolor.PrefsHelper;
 import com.cyvolor.TrackedFragment;
 
-import java.util.Locale;
-
 import net.MainActivity;
 import net.BigFileCleanActivity;
 import net.BoostActivity;
@@ -129,8 +127,8 @@ public class NavigationFragment extends TrackedFragment implements View.OnClickL
                         muteNotification();
                         EventStats.logEvent("Click_Muting_Notification", null, null);
                         break;
-                    case R.id.on: //fast chanager
-                        openFastChanger(view);
+                    case R.id.on: //fast charger
+                        openFastCharger(view);
                         EventStats.logEvent("Click_FastChanger", null, null);
                         break;
                     case R.id.p0:
@@ -158,8 +156,6 @@ public class NavigationFragment extends TrackedFragment implements View.OnClickL
                         EventTracker.logEvent("Click_Leftside_BigFileClean");
                         break;
                     case R.id.oy:
-                        // locale is read but not used below.
-                        Locale locale = Locale.getDefault();
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), UserAgreementActivity.class);
                         intent.putExtra("url", "https://privacy.example/policy");
@@ -171,7 +167,7 @@ public class NavigationFragment extends TrackedFragment implements View.OnClickL
         });
     }
 
-    private void openFastChanger(View view) {
+    private void openFastCharger(View view) {
         startActivity(new Intent().setClass(getActivity(), SettingsActivity.class));
     }
 
