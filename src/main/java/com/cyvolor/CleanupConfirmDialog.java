@@ -49,10 +49,10 @@ public class CleanupConfirmDialog extends Dialog {
     public CleanupConfirmDialog(Context context, int themeResId, List<CleanFile> files) {
         super(context, themeResId);
         this.files = files;
-        context(context);
+        initViews(context);
     }
 
-    private void context(Context context) {
+    private void initViews(Context context) {
         this.context = context;
         setContentView(R.layout.bs);
         titleText = (TextView) findViewById(R.id.em);

@@ -190,9 +190,9 @@ public class GalsaLixActivity extends TrackedActivity implements View.OnClickLis
      * Sets the selection on the shared PhotoItem objects and then refreshes the grid so the
      * checkmarks match.
      */
-    private void setAllSelected(boolean flag) {
+    private void setAllSelected(boolean selected) {
         for (PhotoItem photoItem : photos) {
-            photoItem.setSelected(flag);
+            photoItem.setSelected(selected);
         }
         photoAdapter.notifyDataSetChanged();
     }
@@ -289,7 +289,7 @@ public class GalsaLixActivity extends TrackedActivity implements View.OnClickLis
      * Deletes or recovers the selected photos and removes them from current view
      * @param isDelete true to delete the selected photos, false to recover them
      */
-    private void removeSelectedPhotos(boolean isDelete, TextView mesageText) {
+    private void removeSelectedPhotos(boolean isDelete, TextView messageText) {
         // Items are collected first and removed after the loop. Removing them inside the for-each
         // would throw ConcurrentModificationException.
         List<PhotoItem> removedPhotos = new ArrayList<PhotoItem>();

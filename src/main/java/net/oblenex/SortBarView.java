@@ -132,8 +132,8 @@ public class SortBarView extends RelativeLayout {
     private void expandSortTypes(final int selectedIndex) {
         // Width grows from one 50dp slot to three, one per sort type, over 300 ms, the same length
         // as the label and arrow animations.
-        ValueAnimator a  = ValueAnimator.ofInt(DisplayUtils.dp2px(50) , DisplayUtils.dp2px(50) * 3).setDuration(300);
-        a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(50) , DisplayUtils.dp2px(50) * 3).setDuration(300);
+        widthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
@@ -142,7 +142,7 @@ public class SortBarView extends RelativeLayout {
                 typesLayout.setLayoutParams(params);
             }
         });
-        a.start();
+        widthAnimator.start();
         //动画展示
         for(int i=0;i<3;++i){
             if(selectedIndex != i) {
@@ -170,8 +170,8 @@ public class SortBarView extends RelativeLayout {
     }
 
     private void collapseSortTypes(final int selectedIndex) {
-        ValueAnimator a  = ValueAnimator.ofInt(DisplayUtils.dp2px(50) * 3,  DisplayUtils.dp2px(50)).setDuration(300);
-        a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(50) * 3,  DisplayUtils.dp2px(50)).setDuration(300);
+        widthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
@@ -180,7 +180,7 @@ public class SortBarView extends RelativeLayout {
                 typesLayout.setLayoutParams(params);
             }
         });
-        a.start();
+        widthAnimator.start();
         for(int i=0;i<3;++i){
             if(selectedIndex != i){
                 sortViews[i].setAlpha(1);

@@ -211,7 +211,7 @@ public class HardwareInfoActivity extends TrackedActivity
 
         initToolbar();
         loadDeviceInfo();
-        // loadDeviceInfo must run first because bindViews writes the fields it fills.
+        // loadDeviceInfo must run first because bindViews reads the fields it fills.
         bindViews();
         HardwareInfo.init();
         TaskRunner.execute(new Runnable()
