@@ -151,7 +151,7 @@ public class CleanResultActivity extends TrackedActivity {
         messageView = (TextView) findViewById(R.id.hz);
         animatedContainer = (LinearLayout) findViewById(R.id.kw);
         scrollView = (NestedScrollView) findViewById(R.id.cj);
-        titleView = (TextView) findViewById(com.facebook.ads.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         bannerImage = (ImageView) findViewById(R.id.lc);
         backButton = (ImageView) findViewById(R.id.ld);
         topLayout = (RelativeLayout) findViewById(R.id.l0);
@@ -174,7 +174,7 @@ public class CleanResultActivity extends TrackedActivity {
     }
 
     private void setupToolbar() {
-        toolbar = findViewById(com.facebook.ads.R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         int startAlphaOffset = getResources().getDimensionPixelSize(R.dimen.g2);
         TypedArray styledAttributes = getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
