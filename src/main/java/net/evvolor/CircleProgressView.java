@@ -81,10 +81,10 @@ public class CircleProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Integer division happens before the float conversion, so an odd height-width difference
         // loses half a pixel; a 300 by 200 view gives an offset of 50.
-        final float ol = (getMeasuredHeight() - getMeasuredWidth()) / 2;
+        final float topOffset = (getMeasuredHeight() - getMeasuredWidth()) / 2;
         // The left and right edges are inset by strokeWidth so the round caps stay inside the
         // view; the height is set from the width, keeping the arc bounds square.
-        rect = new RectF(strokeWidth, ol, getMeasuredWidth() - strokeWidth, getMeasuredWidth() + ol - 2 * strokeWidth);
+        rect = new RectF(strokeWidth, topOffset, getMeasuredWidth() - strokeWidth, getMeasuredWidth() + topOffset - 2 * strokeWidth);
     }
 
     @Override
