@@ -42,12 +42,11 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index 0, 1, 2, so their order in the CircleProgressView styleable
-        // must stay startAngle, endAngle, strokeWidth; any missing one falls back to 0.
+        // Any attribute missing from the layout falls back to 0.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        startAngle = a.getInteger(0, 0);
-        endAngle = a.getInteger(1, 0);
-        strokeWidth = a.getDimension(2, 0);
+        startAngle = a.getInteger(R.styleable.CircleProgressView_arcAngleStart, 0);
+        endAngle = a.getInteger(R.styleable.CircleProgressView_arcAngleStop, 0);
+        strokeWidth = a.getDimension(R.styleable.CircleProgressView_arcStrokeWidth, 0);
 
         a.recycle();
 
