@@ -16,7 +16,7 @@ public class ShortcutHelper {
 
     public static void createShortcut(Context context, String name, Bitmap icon, Class<?> target, Bundle extras) {
         Intent intent = new Intent(context, target).setAction(Intent.ACTION_MAIN).putExtras(extras);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutInfo info = new ShortcutInfo.Builder(context, target.getName())
                     .setShortLabel(name)
                     .setIcon(Icon.createWithBitmap(icon))
