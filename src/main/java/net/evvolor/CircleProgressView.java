@@ -42,12 +42,11 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index 0, 1, 2, so their order in the CircleProgressView styleable
-        // must stay startAngle, endAngle, strokeWidth; any missing one falls back to 0.
+        // Any attribute missing from the layout falls back to 0.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        startAngle = a.getInteger(0, 0);
-        endAngle = a.getInteger(1, 0);
-        strokeWidth = a.getDimension(2, 0);
+        startAngle = a.getInteger(R.styleable.CircleProgressView_arcAngleStart, 0);
+        endAngle = a.getInteger(R.styleable.CircleProgressView_arcAngleStop, 0);
+        strokeWidth = a.getDimension(R.styleable.CircleProgressView_arcStrokeWidth, 0);
 
         a.recycle();
 
@@ -81,10 +80,10 @@ public class CircleProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Integer division happens before the float conversion, so an odd height-width difference
         // loses half a pixel; a 300 by 200 view gives an offset of 50.
-        final float ol = (getMeasuredHeight() - getMeasuredWidth()) / 2;
+        final float topOffset = (getMeasuredHeight() - getMeasuredWidth()) / 2;
         // The left and right edges are inset by strokeWidth so the round caps stay inside the
         // view; the height is set from the width, keeping the arc bounds square.
-        rect = new RectF(strokeWidth, ol, getMeasuredWidth() - strokeWidth, getMeasuredWidth() + ol - 2 * strokeWidth);
+        rect = new RectF(strokeWidth, topOffset, getMeasuredWidth() - strokeWidth, getMeasuredWidth() + topOffset - 2 * strokeWidth);
     }
 
     @Override
