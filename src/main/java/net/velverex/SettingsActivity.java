@@ -511,7 +511,7 @@ public class SettingsActivity extends TrackedActivity implements View.OnClickLis
             floatingBallItem.setContent(R.string.ii);
             PrefsHelper.putBoolean(this, "floating_ball_enabled", true);
             Intent service = new Intent(this, BackgroundService.class);
-            service.setAction("ACTION_OPEN_FLOATING_BALL");
+            service.setAction(BackgroundService.ACTION_OPEN_FLOATING_BALL);
             startService(service);
         }
     }
